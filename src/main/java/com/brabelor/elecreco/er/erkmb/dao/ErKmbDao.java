@@ -1,0 +1,17 @@
+package com.brabelor.elecreco.er.erkmb.dao;
+
+import com.brabelor.framework.api.database.DbPool;
+import com.brabelor.framework.api.mvc.dao.GeneralDao;
+import com.brabelor.framework.api.mvc.dao.sql.SQLBuilder;
+
+public class ErKmbDao extends GeneralDao {
+
+  /**
+   * @param pool 连接池
+   * @param sqlBuilder SQLBuilder
+   */
+  public ErKmbDao(DbPool pool, SQLBuilder sqlBuilder) {
+    super(pool, sqlBuilder);
+  }
+
+}
