@@ -917,7 +917,7 @@ public class ErDataDao extends GeneralDao {
                 if (this.dzcode.equals("1011")) {
                     sql = erSqlBuilder.deleteSql("T_D_ER_GZ");
                 } else if (this.dzcode.equals("1001")) {
-                    sql = erSqlBuilder.deleteSql("T_D_ER_ER");
+                    sql = erSqlBuilder.deleteSql("T_D_ER_YE");
                 } else if (this.dzcode.equals("1031")) {
                     sql = erSqlBuilder.deleteSql("T_D_ER_KM");
                 }

@@ -1,7 +1,7 @@
 package com.brabelor.elecreco.er.erkmb.dao;
 
 public enum ErKmbTableName {
-  kmInfo("TDZACCOUNT"),      //科目信息表
+  kmInfo("T_D_ER_KM"),      //科目信息表
   recycle("RDZACCOUNT_R");        //回收站
   
   private String value;

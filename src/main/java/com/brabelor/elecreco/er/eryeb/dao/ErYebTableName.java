@@ -6,7 +6,7 @@ package com.brabelor.elecreco.er.eryeb.dao;
  */
 public enum ErYebTableName {
     // 明细
-    yeInfo("TDZBALANCE"),
+    yeInfo("T_D_ER_YE"),
     // 回收站
     recycle("RDZBALANCE_R"),
 
