@@ -18,7 +18,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Part of the database stand-in: turns this bundle's Oracle SQL into what H2 accepts, where H2 lacks
+ * Stand-in for the platform database (part of it): turns this bundle's Oracle SQL into what H2 accepts, where H2 lacks
  * the construct, and reads the OUT parameters of {call P(?,..)} / {? = call F(?)} from the one-row
  * result set that the procedure's alias returns.
  */
@@ -29,6 +29,12 @@ public final class OracleBridge {
             {"(?i)TABLE\\s*\\(\\s*\\?\\s*\\)", "TABLE(COLUMN_VALUE VARCHAR = ?)"},
             // UNION ALL 各分支中未定类型的参数列
             {"(?i)(?<![\\w=<>(,])\\?(\\s+AS\\s+\\w+)", "CAST(? AS VARCHAR)$1"},
+            // 4 个参数的 INSTR（第几次出现）
+            {"(?i)\\bINSTR\\s*\\(([^(),]+),([^(),]+),([^(),]+),([^(),]+)\\)", "ORA_INSTR($1,$2,$3,$4)"},
+            // 文本的 NVL(REGEXP_REPLACE(..), 0)：缺省值按文本
+            {"(?i)\\bNVL\\s*\\((\\s*REGEXP_REPLACE\\s*\\([^()]*\\))\\s*,\\s*0\\s*\\)", "NVL($1, '0')"},
+            // 2 个参数或替换串为 NULL 的 REGEXP_REPLACE：删除匹配
+            {"(?i)(\\bREGEXP_REPLACE\\s*\\(\\s*[^(),]+,\\s*'[^']*')\\s*(?:,\\s*NULL\\s*)?\\)", "$1, '')"},
     };
 
     private static final Pattern CALL = Pattern.compile(

@@ -137,7 +137,7 @@ public class GeneralDao {
             }
         }
         String sql = "SELECT * FROM " + table() + " WHERE " + idColumn() + " IN (SELECT * FROM TABLE(?))";
-        return (List<K>) query(sql, Arrays.<Object>asList(idList.toArray(new String[0])), pojoClass);
+        return (List<K>) query(sql, Arrays.asList((Object) idList.toArray(new String[0])), pojoClass);
     }
 
     /** 按条件查询：条件名为 paras 的键（审核状态关键字放最后），语句取 getQueryConditionSql，值按名单顺序绑定。 */

@@ -1,0 +1,16 @@
+package com.brabelor.framework.log.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Stand-in for the platform's operation-log annotation: Ignore = true keeps a method out of the operation log.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface OperLog {
+
+    boolean Ignore() default false;
+}
