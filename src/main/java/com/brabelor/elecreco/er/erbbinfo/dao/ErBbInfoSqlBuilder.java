@@ -236,7 +236,7 @@ public class ErBbInfoSqlBuilder implements SQLBuilder {
             buf.append(" order by A.N_ORDER, decode(a.C_FILE_TYPE,'1011',1,'1031',2,'1001',3,'1701',4,'1801',5,'1901',6) asc, a.D_DATE asc ");
 
         } else {
-            buf.append(getUnGeneSql1());
+            buf.append("select * from (").append(getUnGeneSql1()).append(") A ");
             buf.append(" order by A.N_ORDER, decode(a.C_FILE_TYPE,'1011',1,'1031',2,'1001',3,'1701',4,'1801',5,'1901',6) asc, a.D_DATE asc ");
         }
         return buf.toString();

@@ -64,7 +64,13 @@ public class ExecuterTG127 implements IErExecuterService {
 		List<ZlHzZfABCRecordElement> list = abc.getRecordList();
 		if (list != null) {
 			for(ZlHzZfABCRecordElement e : list) {
-				ZlhzRecordElement hz1 = hz;
+				ZlhzRecordElement hz1 = new ZlhzRecordElement();
+				hz1.setC_ORD_ID(hz.getC_ORD_ID());
+				hz1.setC_CHECKER_CODE(hz.getC_CHECKER_CODE());
+				hz1.setC_TIMESTMP(hz.getC_TIMESTMP());
+				hz1.setC_SEND_TYPE(hz.getC_SEND_TYPE());
+				hz1.setC_RESULT(hz.getC_RESULT());
+				hz1.setC_REMARK(hz.getC_REMARK());
 				hz1.setC_SEQ_NO(e.getC_SEQ_NO());
 				pojoList.add(hz1);
 			}

@@ -1,0 +1,37 @@
+package dzdz.bus.zl.pojo;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+
+/**
+ * Stand-in for the dzdz library's RECORD of ZlhzZfCCB.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+public class ZlhzZfCCBRecordElement {
+
+    @XmlElement(name = "INSR_NO")
+    private String c_SEQ_NO;
+    @XmlElement(name = "BSN_TP_CODE")
+    private String c_BSN_TP_CODE;
+    @XmlElement(name = "CNCL_RSLT")
+    private String c_RESULT;
+    @XmlElement(name = "REMARK")
+    private String c_REMARK;
+
+    public String getC_SEQ_NO() {
+        return c_SEQ_NO;
+    }
+
+    public String getC_BSN_TP_CODE() {
+        return c_BSN_TP_CODE;
+    }
+
+    public String getC_RESULT() {
+        return c_RESULT;
+    }
+
+    public String getC_REMARK() {
+        return c_REMARK;
+    }
+}
