@@ -37,10 +37,6 @@ public class BaoWenBuilder {
             "C_ASS_CODE", "D_START_DATE", "D_END_DATE", "C_DV_ER_WAY", "N_CHECK_STATE");
 
     public XmlFile builderFile(Connection conn, String fsn, String fileType, String cAssCode) throws Exception {
-        String table = TABLES.get(fileType);
-        if (table == null) {
-            throw new Exception("不支持的文件类型：" + fileType);
-        }
         SimpleDateFormat fmt = new SimpleDateFormat("yyyyMMdd");
         String rptType;
         String date;
@@ -73,7 +69,7 @@ public class BaoWenBuilder {
         List<List<String[]>> rows = new ArrayList<List<String[]>>();
         String start = date;
         String end = date;
-        try (PreparedStatement pst = conn.prepareStatement("SELECT * FROM " + table
+        try (PreparedStatement pst = conn.prepareStatement("SELECT * FROM " + TABLES.get(fileType)
                 + " WHERE C_SN = ? AND C_ASS_CODE = ? ORDER BY C_IDEN")) {
             pst.setString(1, fsn);
             pst.setString(2, cAssCode);

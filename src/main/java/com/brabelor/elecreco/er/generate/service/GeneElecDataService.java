@@ -13,7 +13,9 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Types;
 import java.text.DecimalFormat;
+import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import pojo.DzPara;
 
@@ -122,9 +124,36 @@ public abstract class GeneElecDataService {
     }
 
     /**
+     * 生成流水号、取产品接口代码后插入对账单数据（insert 返回条数）；有数据时登记对账单，result 为流水号，否则为 Warn
+     */
+    protected Map<String, Object> geneStatement(String name, String fileType, String rptType, Callable<Integer> insert)
+            throws Exception {
+        Map<String, Object> resultMap = new HashMap<String, Object>();
+        try {
+            // 生成流水号
+            this.createFsn();
+            // 获取产品接口代码
+            this.getAssCode();
+            if (insert.call() > 0) {
+                // 更新到ER_INFO表中
+                this.geneErInfo(fileType, rptType);
+                resultMap.put("result", fsn);
+                resultMap.put("resultDetail", "电子对账" + name + "数据生成成功！");
+            } else {
+                resultMap.put("result", "Warn");
+                resultMap.put("resultDetail", "没有数据生成！");
+            }
+        } catch (Exception e) {
+            logger.log("生成" + name + "数据出错：" + e.getMessage(), e);
+            throw e;
+        }
+        return resultMap;
+    }
+
+    /**
      * 逐行执行查询，经 setPojo 插入数据，返回插入条数
      */
-    protected int insertData(String insertSql, String selectSql, int dataType, Object... paras) throws Exception {
+    protected int insertData(String insertSql, String selectSql, Object... paras) throws Exception {
         PreparedStatement pst = null;
         PreparedStatement insertPst = null;
         ResultSet rs = null;
@@ -137,7 +166,7 @@ public abstract class GeneElecDataService {
             }
             rs = pst.executeQuery();
             while (rs.next()) {
-                if (setPojo(insertPst, rs, dataType)) {
+                if (setPojo(insertPst, rs, 0)) {
                     insertPst.addBatch();
                     count++;
                 }

@@ -4,7 +4,6 @@ import com.brabelor.elecreco.er.generate.service.GeneElecDataService;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -32,33 +31,11 @@ public class GeneYEBDataService extends GeneElecDataService {
 
     @Override
     public Map<String, Object> geneElecData() throws Exception {
-        Map<String, Object> resultMap = new HashMap<String, Object>();
-        String result = "";
-        String resultDetail = "";
-        try {
-            // 生成流水号
-            this.createFsn();
+        return geneStatement("余额表", C_FILE_TYPE, C_RPT_TYPE, () -> {
             // 查找方案
             this.Pro_GetPlan();
-            // 获取产品接口代码
-            this.getAssCode();
-            int count = insertData(getInsertSql(), getYeSql(), 0, planCode, portCode, geneDate);
-            if (count > 0) {
-                // 更新到ER_INFO表中
-                this.geneErInfo(C_FILE_TYPE, C_RPT_TYPE);
-                result = fsn;
-                resultDetail = "电子对账余额表数据生成成功！";
-            } else {
-                result = "Warn";
-                resultDetail = "没有数据生成！";
-            }
-        } catch (Exception e) {
-            logger.log("生成余额表数据出错：" + e.getMessage(), e);
-            throw e;
-        }
-        resultMap.put("result", result);
-        resultMap.put("resultDetail", resultDetail);
-        return resultMap;
+            return insertData(getInsertSql(), getYeSql(), planCode, portCode, geneDate);
+        });
     }
 
     /**

@@ -6,7 +6,6 @@ import com.brabelor.elecreco.er.generate.service.GeneElecDataService;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -46,31 +45,8 @@ public class GeneZCFZBDataService extends GeneElecDataService {
      */
     @Override
     public Map<String, Object> geneElecData() throws Exception {
-        Map<String, Object> resultMap = new HashMap<String, Object>();
-        String result = "";
-        String resultDetail = "";
-        try {
-            // 生成流水号
-            this.createFsn();
-            // 获取产品接口代码
-            this.getAssCode();
-            int count = insertData(getInsertSql(), getReportDataSql(), 0, fileType, portCode, reportCode, portCode, reportTime);
-            if (count > 0) {
-                // 更新到ER_INFO表中
-                this.geneErInfo(fileType, rptType);
-                result = fsn;
-                resultDetail = "电子对账财务报表数据生成成功！";
-            } else {
-                result = "Warn";
-                resultDetail = "没有数据生成！";
-            }
-        } catch (Exception e) {
-            logger.log("生成财务报表数据出错：" + e.getMessage(), e);
-            throw e;
-        }
-        resultMap.put("result", result);
-        resultMap.put("resultDetail", resultDetail);
-        return resultMap;
+        return geneStatement("财务报表", fileType, rptType,
+                () -> insertData(getInsertSql(), getReportDataSql(), fileType, portCode, reportCode, portCode, reportTime));
     }
 
     /**
