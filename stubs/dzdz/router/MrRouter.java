@@ -12,7 +12,6 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -25,7 +24,6 @@ public class MrRouter {
 
     private final ServerSocket server;
     private final Map<String, PrintWriter> clients = new ConcurrentHashMap<String, PrintWriter>();
-    private final Set<Socket> sockets = ConcurrentHashMap.newKeySet();
 
     public MrRouter(int port) throws IOException {
         server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
@@ -36,19 +34,10 @@ public class MrRouter {
         return server.getLocalPort();
     }
 
-    /** 停止伺服器，断开所有客户端 */
-    public void close() throws IOException {
-        server.close();
-        for (Socket s : sockets) {
-            s.close();
-        }
-    }
-
     private void accept() {
         try {
             while (true) {
                 Socket s = server.accept();
-                sockets.add(s);
                 Thread t = new Thread(() -> serve(s));
                 t.setDaemon(true);
                 t.start();
@@ -85,7 +74,6 @@ public class MrRouter {
         } catch (IOException e) {
             // 客户端断开
         } finally {
-            sockets.remove(s);
             if (app != null) {
                 clients.remove(app + "/" + user, out);
             }

@@ -29,31 +29,15 @@ public class ZhQstjcxRecordElement extends BasePojo {
         return assetid;
     }
 
-    public void setAssetid(String assetid) {
-        this.assetid = assetid;
-    }
-
     public String getDate() {
         return date;
-    }
-
-    public void setDate(String date) {
-        this.date = date;
     }
 
     public String getBusiType() {
         return busiType;
     }
 
-    public void setBusiType(String busiType) {
-        this.busiType = busiType;
-    }
-
     public BigDecimal getAmount() {
         return amount;
-    }
-
-    public void setAmount(BigDecimal amount) {
-        this.amount = amount;
     }
 }

@@ -40,72 +40,36 @@ public class ZhmxcxRecordElement extends BasePojo {
         return c_ACC_NO;
     }
 
-    public void setC_ACC_NO(String c_ACC_NO) {
-        this.c_ACC_NO = c_ACC_NO;
-    }
-
     public String getACC_NO() {
         return ACC_NO;
-    }
-
-    public void setACC_NO(String ACC_NO) {
-        this.ACC_NO = ACC_NO;
     }
 
     public String getAccNo() {
         return accNo;
     }
 
-    public void setAccNo(String accNo) {
-        this.accNo = accNo;
-    }
-
     public String getSLF_ACC_NO() {
         return SLF_ACC_NO;
-    }
-
-    public void setSLF_ACC_NO(String SLF_ACC_NO) {
-        this.SLF_ACC_NO = SLF_ACC_NO;
     }
 
     public String getDate() {
         return date;
     }
 
-    public void setDate(String date) {
-        this.date = date;
-    }
-
     public String getC_DIRECTION() {
         return c_DIRECTION;
-    }
-
-    public void setC_DIRECTION(String c_DIRECTION) {
-        this.c_DIRECTION = c_DIRECTION;
     }
 
     public BigDecimal getN_AMOUNT() {
         return n_AMOUNT;
     }
 
-    public void setN_AMOUNT(BigDecimal n_AMOUNT) {
-        this.n_AMOUNT = n_AMOUNT;
-    }
-
     public BigDecimal getN_BALANCE() {
         return n_BALANCE;
     }
 
-    public void setN_BALANCE(BigDecimal n_BALANCE) {
-        this.n_BALANCE = n_BALANCE;
-    }
-
     public String getC_SUMMARY() {
         return c_SUMMARY;
-    }
-
-    public void setC_SUMMARY(String c_SUMMARY) {
-        this.c_SUMMARY = c_SUMMARY;
     }
 
     public String getC_PORT_CODE() {

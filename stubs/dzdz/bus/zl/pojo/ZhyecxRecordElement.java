@@ -36,24 +36,12 @@ public class ZhyecxRecordElement extends BasePojo {
         return c_ACC_NO;
     }
 
-    public void setC_ACC_NO(String c_ACC_NO) {
-        this.c_ACC_NO = c_ACC_NO;
-    }
-
     public String getACC_NO() {
         return ACC_NO;
     }
 
-    public void setACC_NO(String ACC_NO) {
-        this.ACC_NO = ACC_NO;
-    }
-
     public String getAccNo() {
         return accNo;
-    }
-
-    public void setAccNo(String accNo) {
-        this.accNo = accNo;
     }
 
     public String getC_ACC_NAME() {
@@ -74,10 +62,6 @@ public class ZhyecxRecordElement extends BasePojo {
 
     public BigDecimal getN_BALANCE() {
         return n_BALANCE;
-    }
-
-    public void setN_BALANCE(BigDecimal n_BALANCE) {
-        this.n_BALANCE = n_BALANCE;
     }
 
     public String getC_PORT_CODE() {

@@ -94,12 +94,11 @@ public class Executer1001 implements IErExecuterService {
 		logger.debug(xml.getC_SN() + " 对账单状态：" + state);
 	}
 
-	/** 结果表字段（C_IDEN 及对账单标识由系统填写） */
+	/** 结果表字段（C_IDEN 由序列填写） */
 	private static boolean isResultColumn(String name) {
 		for (ErResultColumnName c : ErResultColumnName.values()) {
 			if (c.toString().equals(name)) {
-				return !name.isEmpty() && c != ErResultColumnName.id && c != ErResultColumnName.c_SN
-						&& c != ErResultColumnName.c_FILE_TYPE && c != ErResultColumnName.c_ASS_CODE;
+				return c != ErResultColumnName.id;
 			}
 		}
 		return false;

@@ -43,17 +43,8 @@ public class ReceiptsAndResultsTest {
         sql("INSERT INTO T_C_CP_FUND_ACC (C_IDEN, C_OPEN_ACC_NO, C_OPEN_ACC_NAME, C_ORG_CODE, C_PORT_CODE) VALUES"
                 + " ('7', '6222001', '托管户', 'CCB01', 'P1'), ('8', '6223002', '交行户', 'COMM01', 'P1')");
         sql("INSERT INTO T_S_HKZL (C_IDEN, C_OPEN_ACC_NO_I, C_DV_SEND_STATE) VALUES ('101', '6222001', 'SEND'),"
-                + " ('102', '6223002', 'UNSEND'), ('103', '6222001', 'SEND'), ('104', '6222001', 'SEND')");
+                + " ('102', '6223002', 'UNSEND'), ('104', '6222001', 'SEND')");
         ReviceThreadPool.start();
-    }
-
-    @Test
-    public void deliveryOutcomeOfAnInstructionIsLogged() throws Exception {
-        String sent = "<IN><FILE_TYPE>1241</FILE_TYPE><SERIAL_NO>DZ201</SERIAL_NO><CustInsCode>A201</CustInsCode></IN>";
-        route("0", null, sent);
-        route("1", "target not connected", sent.replace("201", "202"));
-        await("SELECT C_SEND_TYPE || C_SEQ_NO FROM T_S_SZTZLHZ WHERE C_ORD_ID = '201'", "SZT_SENDA201");
-        await("SELECT C_SEND_TYPE || C_REMARK FROM T_S_SZTZLHZ WHERE C_ORD_ID = '202'", "SZT_END线路不通，请检查与深证通是否连接正常！");
     }
 
     @Test
@@ -75,8 +66,7 @@ public class ReceiptsAndResultsTest {
         route("-1", null, "<IN><FILE_TYPE>1251</FILE_TYPE><SERIAL_NO>DZ103</SERIAL_NO><FUND_ID>F001</FUND_ID>"
                 + rec("<SEQ_NO>A1</SEQ_NO><RESULT>1</RESULT><REMARK>处理中</REMARK>")
                 + rec("<SEQ_NO>A2</SEQ_NO><RESULT>9</RESULT><REMARK>划款成功</REMARK>") + "</IN>");
-        await("SELECT C_FLAGS || N_ROWS || C_ASS_CODE || (SELECT C_DV_RESULT FROM T_S_HKZL WHERE C_IDEN = '103')"
-                + " FROM T_S_RET_MSG WHERE C_TYPE = '1251'", "isOk=true2F001SUCC");
+        await("SELECT C_FLAGS || N_ROWS || C_ASS_CODE || C_ORD_ID FROM T_S_RET_MSG WHERE C_TYPE = '1251'", "isOk=true2F001103");
         await("SELECT LISTAGG(C_SEQ_NO || C_RESULT || C_SERIAL_NO, ';') WITHIN GROUP (ORDER BY C_IDEN) FROM T_S_SZTZLHZ"
                 + " WHERE C_ORD_ID = '103'", "A11DZ103;A20DZ103");
         // 建行账户的回执查询：6 为已支付
@@ -129,13 +119,6 @@ public class ReceiptsAndResultsTest {
         await("SELECT COUNT(*) FROM T_S_SZTZLHZ WHERE C_ORD_ID IN ('1341', '1343')", "2");
         await("SELECT COUNT(*) FROM T_S_SZTZLHZ WHERE C_ORD_ID = 'T104'", "0");
         await("SELECT COUNT(*) FROM T_S_RET_MSG WHERE C_TYPE = 'TG104'", "0");
-    }
-
-    @Test
-    public void queryRequestDeliveredMarksItsStatementSent() throws Exception {
-        sql("INSERT INTO T_D_ER_INFO (C_IDEN, C_SN, C_ASS_CODE, C_FILE_TYPE, C_STATE) VALUES ('71', 'DZ71', 'F001', '1071', 'ER_SEND')");
-        route("0", null, "<IN><FILE_TYPE>1071</FILE_TYPE><SERIAL_NO>DZ71</SERIAL_NO><FUND_ID>F001</FUND_ID></IN>");
-        await("SELECT C_STATE FROM T_D_ER_INFO WHERE C_IDEN = '71'", "ER_SENDED");
     }
 
     @Test

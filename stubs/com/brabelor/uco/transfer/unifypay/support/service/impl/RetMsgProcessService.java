@@ -9,66 +9,64 @@ import java.util.List;
 
 /**
  * Stand-in for the payment-instruction module's processing of custodians' replies: each reply is a row of T_S_RET_MSG
- * (type, instruction, asset code, flags, row count, text); instruction receipts go to the receipt log T_S_SZTZLHZ and a
- * final outcome sets T_S_HKZL.C_DV_RESULT (SUCC / FAIL / CANCEL).
+ * (type, instruction, asset code, flags, row count, text); instruction receipts go to the receipt log T_S_SZTZLHZ.
  */
 public class RetMsgProcessService implements IRetMsgProcessService {
 
     @Override
     public void doUnusual(String data) {
-        keep("UNUSUAL", Collections.<BasePojo>emptyList(), "", "", "", data, null);
+        keep("UNUSUAL", Collections.<BasePojo>emptyList(), "", "", "", data);
     }
 
     @Override
     public void doUnusual1072(String data) {
-        keep("UNUSUAL1072", Collections.<BasePojo>emptyList(), "", "", "", data, null);
+        keep("UNUSUAL1072", Collections.<BasePojo>emptyList(), "", "", "", data);
     }
 
     @Override
     public void do1062(List<BasePojo> rows, String data) {
-        keep("1062", rows, "", "", "", data, null);
+        keep("1062", rows, "", "", "", data);
     }
 
     @Override
     public void do1072(List<BasePojo> rows, String data) {
-        keep("1072", rows, "", "", "", data, null);
+        keep("1072", rows, "", "", "", data);
     }
 
     @Override
     public void do1082(List<BasePojo> rows, String data) {
-        keep("1082", rows, "", "", "", data, null);
+        keep("1082", rows, "", "", "", data);
     }
 
     @Override
     public void do1251(List<BasePojo> rows, String c_iden, boolean isOk, String fileType, String assCode, String data) {
         log(rows);
-        keep(fileType, rows, c_iden, assCode, "isOk=" + isOk, data, isOk ? "SUCC" : "FAIL");
+        keep(fileType, rows, c_iden, assCode, "isOk=" + isOk, data);
     }
 
     @Override
     public void do1262(List<BasePojo> rows, boolean isOk, boolean flag, boolean hkFail, String c_iden, String assCode,
             String data) {
         log(rows);
-        keep("1262", rows, c_iden, assCode, "isOk=" + isOk + ",flag=" + flag + ",hkFail=" + hkFail, data,
-                isOk ? "SUCC" : hkFail ? "FAIL" : null);
+        keep("1262", rows, c_iden, assCode, "isOk=" + isOk + ",flag=" + flag + ",hkFail=" + hkFail, data);
     }
 
     @Override
     public void do1342(List<BasePojo> rows, boolean isOk, String c_iden, String assCode, String data) {
         log(rows);
-        keep("1342", rows, c_iden, assCode, "isOk=" + isOk, data, isOk ? "CANCEL" : null);
+        keep("1342", rows, c_iden, assCode, "isOk=" + isOk, data);
     }
 
     @Override
     public void doTG104(List<BasePojo> rows, boolean isOk, String c_iden, String data) {
         log(rows);
-        keep("TG104", rows, c_iden, "", "isOk=" + isOk, data, isOk ? "SUCC" : "FAIL");
+        keep("TG104", rows, c_iden, "", "isOk=" + isOk, data);
     }
 
     @Override
     public void doTG105(List<BasePojo> rows, String c_iden, String data) {
         log(rows);
-        keep("TG105", rows, c_iden, "", "", data, null);
+        keep("TG105", rows, c_iden, "", "", data);
     }
 
     @Override
@@ -76,21 +74,17 @@ public class RetMsgProcessService implements IRetMsgProcessService {
             String data) {
         log(rows);
         keep("TG126", rows, c_iden, "", "zfFlag=" + zfFlag + ",hkFlag=" + hkFlag + ",isHkOk=" + isHkOk + ",isZfOk=" + isZfOk,
-                data, hkFlag ? (isHkOk ? "SUCC" : "FAIL") : zfFlag && isZfOk ? "CANCEL" : null);
+                data);
     }
 
     private static void log(List<BasePojo> rows) {
         new ZhzlService().insert(rows);
     }
 
-    /** 保存回复；result 非空时更新指令结果 */
-    private static void keep(String type, List<BasePojo> rows, String c_iden, String assCode, String flags, String data,
-            String result) {
+    /** 保存回复 */
+    private static void keep(String type, List<BasePojo> rows, String c_iden, String assCode, String flags, String data) {
         UcoDb.update("INSERT INTO T_S_RET_MSG (C_TYPE, C_ORD_ID, C_ASS_CODE, C_FLAGS, N_ROWS, C_CONTENT, C_TIME)"
                 + " VALUES (?, ?, ?, ?, ?, ?, ?)", type, c_iden, assCode, flags, rows.size(), data,
                 DateUtil.getNow("yyyyMMdd HH:mm:ssSSS"));
-        if (result != null) {
-            UcoDb.update("UPDATE T_S_HKZL SET C_DV_RESULT = ? WHERE C_IDEN = ?", result, c_iden);
-        }
     }
 }

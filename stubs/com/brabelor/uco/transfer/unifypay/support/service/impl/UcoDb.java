@@ -4,7 +4,6 @@ import com.brabelor.framework.api.exception.DataAccessException;
 import com.brabelor.framework.db.DbPoolFactory;
 
 import java.lang.reflect.Method;
-import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -62,7 +61,7 @@ public final class UcoDb {
                     String col = md.getColumnLabel(i).toUpperCase();
                     for (Method m : cls.getMethods()) {
                         if (m.getParameterCount() == 1 && m.getName().equals("C_IDEN".equals(col) ? "setId" : "set" + col)) {
-                            m.invoke(bean, m.getParameterTypes()[0] == BigDecimal.class ? rs.getBigDecimal(i) : rs.getString(i));
+                            m.invoke(bean, rs.getString(i));
                         }
                     }
                 }

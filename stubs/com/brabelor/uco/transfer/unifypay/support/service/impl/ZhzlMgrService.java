@@ -17,7 +17,7 @@ import java.util.Map;
 
 /**
  * Stand-in for the payment-instruction module's instruction management: instructions are rows of T_S_HKZL (paying
- * account, send state, result, the name of the instruction's message file), mails sent are rows of T_S_HKZL_MAIL.
+ * account, send state, the name of the instruction's message file), mails sent are rows of T_S_HKZL_MAIL.
  */
 public class ZhzlMgrService implements IZhzlMgrService {
 
