@@ -12,8 +12,4 @@ public class BundleContextWrapper {
     public BundleContextWrapper(BundleContext context) {
         this.context = context;
     }
-
-    public BundleContext getContext() {
-        return context;
-    }
 }

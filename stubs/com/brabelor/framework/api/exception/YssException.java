@@ -7,10 +7,6 @@ public class YssException extends Exception {
 
     private static final long serialVersionUID = 1L;
 
-    public YssException(String message) {
-        super(message);
-    }
-
     public YssException(String message, Throwable cause) {
         super(message, cause);
     }

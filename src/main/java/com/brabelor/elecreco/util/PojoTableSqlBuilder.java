@@ -77,7 +77,7 @@ public class PojoTableSqlBuilder implements SQLBuilder {
 
     @Override
     public String getRecycleTableName(DBNameResolver dbNameResolver) {
-        return dbNameResolver.getTableName(recycle);
+        return recycle == null ? null : dbNameResolver.getTableName(recycle);
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.brabelor.elecreco.bi.elecrela.service.IElecRelaService;
 import com.brabelor.elecreco.er.erbbinfo.service.IElecGeneDataService;
 import com.brabelor.elecreco.er.erdata.control.service.IErDataControlService;
 import com.brabelor.elecreco.er.erdata.service.IErDataService;
+import com.brabelor.elecreco.er.ergzb.pojo.ErGzb;
 import com.brabelor.elecreco.er.ergzb.service.IErGzbService;
 import com.brabelor.elecreco.er.erkmb.pojo.ErKmb;
 import com.brabelor.elecreco.er.erkmb.service.IErKmbService;
@@ -165,8 +166,8 @@ public class ScreenServicesTest {
             "INSERT INTO T_D_ER_ZCFZ (C_IDEN, C_SN, C_KM_CODE) VALUES (900, 'DZX', '1002')",
             "INSERT INTO T_D_ER_SYZQYBD (C_IDEN, C_SN, C_KM_CODE) VALUES (900, 'DZX', '4001')");
         HashMap<String, Object> x = map("C_SN", "DZX");
-        assertEquals("1102|12.5", svc(IErGzbService.class).getGzData(x).get(0).getC_KM_CODE() + "|"
-            + svc(IErGzbService.class).getGzData(x).get(0).getC_CB_JZ_BL());
+        ErGzb gz = svc(IErGzbService.class).getGzData(x).get(0);
+        assertEquals("1102|12.5", gz.getC_KM_CODE() + "|" + gz.getC_CB_JZ_BL());
         assertEquals("1002.01", svc(IErYebService.class).getYeData(x).get(0).getC_KM_CODE());
         assertEquals("1002", svc(IErZcfzbService.class).getZcfzData(x).get(0).getC_KM_CODE());
         assertEquals("4001", svc(IErSyzqybService.class).getSyzqyData(x).get(0).getC_KM_CODE());

@@ -3,6 +3,7 @@ package com.brabelor.elecreco.er.template.dao;
 import com.brabelor.elecreco.er.template.pojo.Deploy;
 import com.brabelor.elecreco.er.template.pojo.DzTemplate;
 import com.brabelor.elecreco.er.template.pojo.Info;
+import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.database.DbPool;
 import com.brabelor.framework.api.database.ResultSetTools;
 import com.brabelor.framework.api.exception.DataAccessException;
@@ -20,11 +21,8 @@ import java.util.List;
 
 public class DzTemplateDao extends GeneralDao {
 
-    private DzTemplateSqlBuilder tmplSqlBuilder;
-
     public DzTemplateDao(DbPool pool, SQLBuilder sqlBuilder) {
         super(pool, sqlBuilder);
-        tmplSqlBuilder = (DzTemplateSqlBuilder) sqlBuilder;
     }
 
     /**
@@ -36,7 +34,7 @@ public class DzTemplateDao extends GeneralDao {
         ResultSet rs = null;
         try {
             ResultSetTools rsTools = new ResultSetTools(dbNameResolver, sqlbuilder);
-            pstmt = conn.prepareStatement(tmplSqlBuilder.getTemplateByTypeCodeAndPortCodesSql());
+            pstmt = conn.prepareStatement(((DzTemplateSqlBuilder) sqlbuilder).getTemplateByTypeCodeAndPortCodesSql());
             pstmt.setString(1, dzCode);
             pstmt.setArray(2, OraDbTool.newInstance().sqlOverLongCondition(portCodes, conn));
             rs = pstmt.executeQuery();
@@ -66,40 +64,20 @@ public class DzTemplateDao extends GeneralDao {
      */
     public void deploy(String virtualPath, Deploy deploy) {
         Info info = deploy.getInfo();
-        DzTemplate template = queryByCode(info.getCode());
-        boolean exists = template != null;
-        if (!exists) {
-            template = new DzTemplate();
-        }
+        HashMap<String, Object> para = new HashMap<String, Object>();
+        para.put("C_TMPL_CODE", info.getCode());
+        List<BasePojo> found = queryByCondition(para, DzTemplate.class);
+        DzTemplate template = found.isEmpty() ? new DzTemplate() : (DzTemplate) found.get(0);
         template.setC_TMPL_CODE(info.getCode());
         template.setC_TMPL_NAME(info.getName());
         template.setC_TMPL_TYPE(info.getType());
         template.setC_VERSION(info.getVersion());
         template.setC_DESC(info.getDesc());
         template.setC_TMPL_PATH(virtualPath);
-        if (exists) {
-            updateById(Collections.singletonList(template));
-        } else {
+        if (found.isEmpty()) {
             insert(Collections.singletonList(template));
-        }
-    }
-
-    private DzTemplate queryByCode(String code) {
-        Connection conn = null;
-        PreparedStatement pstmt = null;
-        ResultSet rs = null;
-        try {
-            conn = loadNewConnection();
-            pstmt = conn.prepareStatement(tmplSqlBuilder.getTemplateByCodeSql());
-            pstmt.setString(1, code);
-            rs = pstmt.executeQuery();
-            return rs.next() ? new ResultSetTools(dbNameResolver, sqlbuilder).ResultToBeanGeneric(rs, DzTemplate.class) : null;
-        } catch (Exception ex) {
-            throw new DataAccessException("查询对账模板失败：" + ex.getMessage(), ex);
-        } finally {
-            closeResultSetFinal(rs);
-            closeStatementFinal(pstmt);
-            releaseConnection(conn);
+        } else {
+            updateById(Collections.singletonList(template));
         }
     }
 
@@ -108,22 +86,8 @@ public class DzTemplateDao extends GeneralDao {
      */
     public List<String> getDeployTemplate() {
         List<String> list = new ArrayList<String>();
-        Connection conn = null;
-        PreparedStatement pstmt = null;
-        ResultSet rs = null;
-        try {
-            conn = loadNewConnection();
-            pstmt = conn.prepareStatement(tmplSqlBuilder.getDeployTemplateSql());
-            rs = pstmt.executeQuery();
-            while (rs.next()) {
-                list.add(rs.getString(1));
-            }
-        } catch (Exception ex) {
-            throw new DataAccessException("查询已部署模板失败：" + ex.getMessage(), ex);
-        } finally {
-            closeResultSetFinal(rs);
-            closeStatementFinal(pstmt);
-            releaseConnection(conn);
+        for (BasePojo template : queryByCondition(new HashMap<String, Object>(), DzTemplate.class)) {
+            list.add(((DzTemplate) template).getC_TMPL_CODE());
         }
         return list;
     }
