@@ -3,7 +3,9 @@ package com.brabelor.elecreco.er;
 import com.brabelor.elecreco.bi.elecrela.pojo.ElecRela;
 import com.brabelor.elecreco.bi.elecrela.service.IElecIndexDataService;
 import com.brabelor.elecreco.bi.elecrela.service.IElecRelaService;
+import com.brabelor.elecreco.er.erbbinfo.pojo.ErBbInfo;
 import com.brabelor.elecreco.er.erbbinfo.service.IElecGeneDataService;
+import com.brabelor.elecreco.er.erbbinfo.service.IElecGeneService;
 import com.brabelor.elecreco.er.erdata.control.service.IErDataControlService;
 import com.brabelor.elecreco.er.erdata.service.IErDataService;
 import com.brabelor.elecreco.er.ergzb.pojo.ErGzb;
@@ -93,7 +95,8 @@ public class ScreenServicesTest {
             "INSERT INTO T_F_RC_REP_TPL VALUES ('RQ', '基金季报', NULL), ('RY', '基金年报', NULL)",
             "INSERT INTO T_P_ER_REPCFG (C_IDEN, C_DZ_CODE, C_REPORT_CODE, C_PORT_CODE) VALUES ('901', '1801', 'RQ', 'P1')",
             "INSERT INTO T_F_RC_REP_TBDATA VALUES ('RQ', 'P1', 'REPORT_SEASON', '2024-01-01|2024-03-31', 'LXSR', 5.01, 4, NULL)",
-            "INSERT INTO T_Z_BI_RELA (C_IDEN, C_ZB_CODE, C_ZB_NAME, C_DZ_CODE, C_DV_ZB_CODE) VALUES ('901', '6011', '利息收入', '1801', 'LXSR')");
+            "INSERT INTO T_Z_BI_RELA (C_IDEN, C_ZB_CODE, C_ZB_NAME, C_DZ_CODE, C_DV_ZB_CODE) VALUES ('901', '6011', '利息收入', '1801', 'LXSR')",
+            "INSERT INTO T_S_DZ_TYPE VALUES ('1', 'ER', '电子对账', '[root]'), ('2', '1011', '估值表', 'ER')");
     }
 
     /** 参数：新增，按组合、按账号、按账号所属机构查到，修改，删除；未知账号为 null */
@@ -175,6 +178,22 @@ public class ScreenServicesTest {
         assertEquals("{1002=银行存款&&1002, 100201=活期存款&&1002.01}", new TreeMap<String, String>(ye.getKmMap("DZX", "2024-03-29")).toString());
     }
 
+    /** 对账单列表：按 id 读出、审核后保存只写 T_D_ER_INFO 的列；列表仍显示组合代码与确认单锁定状态 */
+    @Test
+    public void auditStatement() throws Exception {
+        sql("INSERT INTO T_D_ER_INFO (C_IDEN, C_SN, C_ASS_CODE, C_FILE_TYPE, C_RPT_TYPE, C_STATE, D_DATE)"
+                + " VALUES ('950', 'DZA', 'A1', '1011', '01', 'ER_SEND', DATE '2024-03-28')",
+            "INSERT INTO R_D_ER_TEMP_PORT VALUES ('P1', 1)",
+            "INSERT INTO T_E_CONFIRM VALUES ('1', 'eConfirm', 'P1', DATE '2024-03-28', 'LOCK')");
+        IElecGeneService s = svc(IElecGeneService.class);
+        ErBbInfo info = s.<ErBbInfo>queryByIds(new String[] {"950"}).get(0);
+        info.setAuditState(1);
+        s.updateById(Collections.singletonList(info));
+        ErBbInfo e = (ErBbInfo) s.queryByCondition(map("ARRAY_C_SN", "DZA", "SearchAudit", "")).getDataList().get(0);
+        assertEquals("950|ER_SEND|01|2024-03-28|P1|LOCK", e.getId() + "|" + e.getC_STATE() + "|" + e.getC_RPT_TYPE() + "|"
+            + e.getD_DATE() + "|" + e.getC_PORT_CODE() + "|" + e.getC_CONFIRM_EXECUTE());
+    }
+
     /** 对账结果：按条件查到原始数据；资产代码存在与否 */
     @Test
     public void results() throws Exception {
@@ -211,8 +230,7 @@ public class ScreenServicesTest {
     /** 代码转名称：对账类型、指标、电子对账要素（去掉期间前缀）、模板 */
     @Test
     public void codeLists() throws Exception {
-        sql("INSERT INTO T_S_DZ_TYPE VALUES ('1', 'ER', '电子对账', '[root]'), ('2', '1011', '估值表', 'ER')",
-            "INSERT INTO T_S_INDEX VALUES ('0015', '资产净值'), ('0016', '单位净值')",
+        sql("INSERT INTO T_S_INDEX VALUES ('0015', '资产净值'), ('0016', '单位净值')",
             "INSERT INTO T_D_ER_TMPL (C_IDEN, C_TMPL_CODE, C_TMPL_NAME) VALUES ('1', 'T1', '估值模板')");
         StringBuilder b = new StringBuilder();
         for (DzType t : svc(IErDataService.class).getDzType()) {

@@ -1,7 +1,10 @@
 package com.brabelor.elecreco.er.erbbinfo.dao;
 
+import com.brabelor.elecreco.er.erbbinfo.pojo.ErBbInfoInsert;
 import com.brabelor.elecreco.er.erresult.dao.ErResultColumnName;
 import com.brabelor.elecreco.er.erresult.dao.ErResultTableName;
+import com.brabelor.framework.api.common.co.BaseBean;
+import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.database.DbPool;
 import com.brabelor.framework.api.exception.DataAccessException;
 import com.brabelor.framework.api.mvc.dao.GeneralDao;
@@ -10,6 +13,7 @@ import com.brabelor.framework.util.DateUtil;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -21,6 +25,24 @@ public class ErBbInfoDao extends GeneralDao {
 	 */
 	public ErBbInfoDao(DbPool pool, SQLBuilder sqlBuilder) {
 		super(pool, sqlBuilder);
+	}
+
+	@Override
+	public <T extends BaseBean> List<String> insert(final List<T> pojos) {
+		List<ErBbInfoInsert> insertPojos = new ArrayList<ErBbInfoInsert>();
+		for (T erBbInfo : pojos) {
+			insertPojos.add(new ErBbInfoInsert((ErBbInfoInsert) erBbInfo));
+		}
+		return super.insert(insertPojos);
+	}
+
+	@Override
+	public <T extends BasePojo> void updateById(final List<T> pojoList) {
+		List<ErBbInfoInsert> insertPojos = new ArrayList<ErBbInfoInsert>();
+		for (T erBbInfo : pojoList) {
+			insertPojos.add(new ErBbInfoInsert((ErBbInfoInsert) erBbInfo));
+		}
+		super.updateById(insertPojos);
 	}
 
 	/**
