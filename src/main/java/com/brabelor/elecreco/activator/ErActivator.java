@@ -16,6 +16,8 @@ public class ErActivator extends BaseApplicationActivator {
 	
 	private Logger logger = LogManager.getLogger(ErActivator.class);
 
+	private Thread th;
+
 	@SuppressWarnings("rawtypes")
 	@Override
 	public void start(BundleContext context) throws Exception {
@@ -36,6 +38,7 @@ public class ErActivator extends BaseApplicationActivator {
 	}
 
 	protected void doStop(BundleContext context) {
+		th.interrupt();
 		DzdzMgr.newInstence().stop();
 	}
 
@@ -62,14 +65,21 @@ public class ErActivator extends BaseApplicationActivator {
 						} else {
 							Thread.sleep(5000);
 						}
+					} catch (InterruptedException e) {
+						break;
 					} catch (Exception e) {
 						logger.debug("电子对账启动线程出错：" + e.getMessage(), e);
+						try {
+							Thread.sleep(5000);
+						} catch (InterruptedException ie) {
+							break;
+						}
 					}
 				}
 			}
 		};
 
-		Thread th = new Thread(runnable);
+		th = new Thread(runnable);
 			
 		th.start();
 	}
