@@ -327,16 +327,18 @@ public class GeneGZBDataService extends GeneElecDataService {
         StringBuffer sql = new StringBuffer();
         try {
             sql.append(" UPDATE T_D_ER_GZ G SET G.C_KM_NAME = NVL((SELECT A.C_KM_NAME FROM T_R_FR_ASTSTAT A WHERE A.C_PORT_CODE = ");
-            sql.append(" G.C_ASS_CODE AND A.D_ASTSTAT = G.D_START_DATE AND A.C_KEY_CODE = 'BQJZZZL' AND A.C_KM_CODE = '911'),");
+            sql.append(" ? AND A.D_ASTSTAT = G.D_START_DATE AND A.C_KEY_CODE = 'BQJZZZL' AND A.C_KM_CODE = '911'),");
             sql.append(" G.C_KM_NAME), ");
-            sql.append(" G.N_PORT_MV = NVL((SELECT A.N_VA_RATE FROM T_R_FR_ASTSTAT A WHERE A.C_PORT_CODE = G.C_ASS_CODE AND");
+            sql.append(" G.N_PORT_MV = NVL((SELECT A.N_VA_RATE FROM T_R_FR_ASTSTAT A WHERE A.C_PORT_CODE = ? AND");
             sql.append(" A.D_ASTSTAT = G.D_START_DATE AND A.C_KEY_CODE = 'BQJZZZL'  AND A.C_KM_CODE = '911'), G.N_PORT_MV) ");
             sql.append(" WHERE G.C_ASS_CODE = ? AND G.C_SN = ? AND G.D_START_DATE = ?");
             sql.append("AND G.C_KM_CODE = '0020' ");
             pst = conn.prepareStatement(sql.toString());
-            pst.setString(1, assCode);
-            pst.setString(2, fsn);
-            pst.setDate(3, YssFun.toSqlDate(geneDate));
+            pst.setString(1, portCode);
+            pst.setString(2, portCode);
+            pst.setString(3, assCode);
+            pst.setString(4, fsn);
+            pst.setDate(5, YssFun.toSqlDate(geneDate));
             pst.executeUpdate();
         } catch (Exception e) {
             logger.log("更新估值表净值增长率出错：" + e.getMessage(), e);
@@ -369,7 +371,7 @@ public class GeneGZBDataService extends GeneElecDataService {
             selectSql.append("       AND Z.C_KM_CODE LIKE '1111.%.01.%'");
             selectSql.append("       AND Z.n_detail = 1) b ");
             selectSql.append("       on y.c_sec_code = b.c_sec_code ");
-            selectSql.append("  where y.d_begin <= ?");
+            selectSql.append("  and y.d_begin <= ?");
             selectSql.append("  and y.d_end >= ? ");
 
             pst = conn.prepareStatement(selectSql.toString());
@@ -592,7 +594,7 @@ public class GeneGZBDataService extends GeneElecDataService {
                 }
             }
             updatePst.executeBatch();
-            DbFun.closeStatementFinal(updatePst);
+            DbFun.closeStatementFinal(updatePst, pst);
             DbFun.closeResultSetFinal(rs);
             //四级科目成本汇总到三级科目的成本和成本占比
             updateSql = " UPDATE T_D_ER_GZ A SET A.N_PORT_COST = ?, A.N_CB_JZ_BL = ? "
