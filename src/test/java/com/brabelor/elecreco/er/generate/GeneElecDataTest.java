@@ -1,9 +1,12 @@
 package com.brabelor.elecreco.er.generate;
 
 import com.brabelor.elecreco.er.erdata.control.service.IErDataControlService;
+import com.brabelor.elecreco.er.erdata.dao.ErDataDao;
+import com.brabelor.elecreco.er.erdata.dao.ErDataDaoSqlBuilder;
 import com.brabelor.elecreco.er.mrapi.ErFileService;
 import com.brabelor.elecreco.er.mrapi.ErRuleService;
 import com.brabelor.framework.api.service.YssServiceFactory;
+import com.brabelor.framework.api.util.YssFun;
 import com.brabelor.framework.db.DbPoolFactory;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -101,6 +104,36 @@ public class GeneElecDataTest {
         assertEquals("Success", generate("P3", "1011", "2024-03-28", "2024-03-28"));
         assertEquals("Warn|尚未产生估值报表！", q("SELECT C_DOING_TYPE||'|'||C_MES_TEXT FROM T_S_BEN_RECORD WHERE C_PORT_CODE = 'P3' AND C_DZ_CODE = '1011'"));
         assertEquals("0", q("SELECT COUNT(*) FROM T_D_ER_INFO WHERE C_ASS_CODE = 'A3' AND C_FILE_TYPE = '1011'"));
+    }
+
+    /** 参数：0020 指标取组合（不是接口代码）的净值增长率；债券行情取付息期内的剩余本金，没有付息期的取 100；再删除已生成的对账单 */
+    @Test
+    public void parametersOfTheValuationTableAndDeletingIt() throws Exception {
+        sql("INSERT INTO T_P_AB_PORT (C_PORT_CODE, C_ASS_CODE) VALUES ('P4', 'A4')",
+            "INSERT INTO T_P_AB_PORT_RELA VALUES ('P4', 'RELA_ORG', 'TGH1'), ('P4', 'RELA_PLAN', 'PL4')",
+            "INSERT INTO T_P_AB_ACT_PARAMS (C_PORT_CODE, C_PARAM_CODE, C_PARAM_VALUE) VALUES ('P4', 'SV_BB_DZDZ_JZZZL', '1'),"
+                + " ('P4', 'SV_BB_DZDZ_CYDALHQ', '1')",
+            "INSERT INTO T_F_SC_KM (C_PLAN_CODE, C_KM_CODE, C_KM_NAME, N_DETAIL) VALUES ('PL4', '1111', '债券', 0),"
+                + " ('PL4', '1111.01', '国债', 0), ('PL4', '1111.01.01', '成本', 0), ('PL4', '1111.01.01.B1', 'B1', 1), ('PL4', '1111.01.01.B2', 'B2', 1)",
+            "INSERT INTO T_Z_BI_RELA (C_IDEN, C_ZB_CODE, C_ZB_NAME, C_DZ_CODE, C_DV_ZB_CODE) VALUES ('4', '0020', '净值增长率', '1011', 'BQJZZZL')",
+            "INSERT INTO T_D_SV_FI_PAY VALUES ('B1', DATE '2024-01-01', DATE '2024-12-31', 99.5), ('B2', DATE '2023-01-01', DATE '2023-12-31', 98)",
+            "INSERT INTO T_R_FR_ASTSTAT (C_PORT_CODE, D_ASTSTAT, C_KM_CODE, C_KM_CODE_T, C_KM_NAME, C_KEY_CODE, C_NAV_TYPE, N_VA_RATE,"
+                + " N_PORT_MV) VALUES ('P4', DATE '2024-03-28', '1111.01.01.B1', '1111.01.01.B1', 'B1', NULL, 'KM', 0, 100),"
+                + " ('P4', DATE '2024-03-28', '1111.01.01.B2', '1111.01.01.B2', 'B2', NULL, 'KM', 0, 100),"
+                + " ('P4', DATE '2024-03-28', '911', NULL, '本期净值增长率', 'BQJZZZL', 'TOTAL', 5.2, 0)");
+        assertEquals("Success", generate("P4", "1011", "2024-03-28", "2024-03-28"));
+        String gz = sn("A4", "1011", "2024-03-28");
+        assertEquals("99.5", row("T_D_ER_GZ", gz, "'1111.01.01.B1'", "N_VA_PRICE"));
+        assertEquals("100", row("T_D_ER_GZ", gz, "'1111.01.01.B2'", "N_VA_PRICE"));
+        assertEquals("本期净值增长率|5.2", row("T_D_ER_GZ", gz, "'0020'", "C_KM_NAME, N_PORT_MV"));
+
+        ErDataDao dao = new ErDataDao(DbPoolFactory.getInstance().getPool(), new ErDataDaoSqlBuilder());
+        dao.init("P4", "1011", YssFun.toDate("2024-03-28"), null, "u");
+        try (Connection c = DbPoolFactory.getInstance().getPool().getConnection()) {
+            dao.deleteByStatus(c);
+        }
+        assertEquals("0", q("SELECT COUNT(*) FROM T_D_ER_INFO WHERE C_ASS_CODE = 'A4'"));
+        assertEquals("0", q("SELECT COUNT(*) FROM T_D_ER_GZ WHERE C_SN = '" + gz + "'"));
     }
 
     /** 旧模式：过程 PRC_ER_GZ/KM/YE 给出与新模式相同的对账单（04-01 的数据与 03-28 相同） */

@@ -415,12 +415,7 @@ public class ErBbInfoSqlBuilder implements SQLBuilder {
 
 
         }else{
-            buf.append(" SELECT count(1) AS CNT");
-            buf.append(" FROM T_P_AB_PORT port ");
-            buf.append(" JOIN (SELECT to_date(COLUMN_VALUE,'yyyy-MM-dd') as d_date FROM TABLE(?)) D");
-            buf.append(" ON d_date between PORT.d_Build and PORT.d_Close ");
-            buf.append(" WHERE port.C_PORT_CODE IN (SELECT * FROM TABLE(?)) ");
-            buf.append(" AND NOT EXISTS (select 1 from t_d_er_info A where A.c_ass_code = port.C_ASS_CODE and A.d_date = D.d_date AND c_file_type = ?) ");
+            buf.append("select count(1) AS CNT from (").append(getUnGeneSql1()).append(") A ");
         }
         return buf.toString();
     }

@@ -168,15 +168,15 @@ public class ErDataDao extends GeneralDao {
         Connection conn = null;
         boolean bTrans = false;
         try {
+            ben_Record = new BEN_RECORD();
+            //初始化执行端，日期，申报代码
+            ben_Record.init(this.port, this.dzcode, this.date);
             conn = this.loadNewConnection();
             conn.setAutoCommit(bTrans);
             bTrans = true;
 
             n_SumExecuteRow = 0;
 
-            ben_Record = new BEN_RECORD();
-            //初始化执行端，日期，申报代码
-            ben_Record.init(this.port, this.dzcode, this.date);
             //执行开始
             ben_Record.BeginLog();
             sender.write(this.execProcCode, ben_Record);
@@ -840,6 +840,7 @@ public class ErDataDao extends GeneralDao {
             root = this.baoWenBulider.builderFile(conn, fsn, fileType,
                     cAssCode);
         } catch (Exception e) {
+            logger.log("生成对账单报文出错：" + e.getMessage(), e);
             if (root != null) {
                 root.setC_ERR_INFO(e.getMessage());
             }
@@ -897,10 +898,11 @@ public class ErDataDao extends GeneralDao {
             sql = erSqlBuilder.checkStatusSql();
 
             pst = conn.prepareStatement(sql);
-            pst.setString(1, this.dzcode);
-            pst.setString(2, this.port);
+            pst.setString(1, this.port);
+            pst.setString(2, this.dzcode);
             pst.setDate(3, YssFun.toSqlDate(this.date));
             pst.setString(4, "ER_SEND");
+            pst.setString(5, "01");
             rs = pst.executeQuery();
             String c_sn = null;
             if (rs.next()) {
@@ -920,6 +922,8 @@ public class ErDataDao extends GeneralDao {
                     sql = erSqlBuilder.deleteSql("T_D_ER_YE");
                 } else if (this.dzcode.equals("1031")) {
                     sql = erSqlBuilder.deleteSql("T_D_ER_KM");
+                } else {
+                    return;
                 }
                 pst2 = conn.prepareStatement(sql);
                 pst2.setString(1, this.dzcode);

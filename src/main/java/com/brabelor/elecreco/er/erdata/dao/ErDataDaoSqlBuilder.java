@@ -67,11 +67,11 @@ public class ErDataDaoSqlBuilder implements SQLBuilder {
 
     /**
      * 检查文件状态：组合、文件类型、日期、状态、报告类型相同的对账单份数，连同本次要生成的一份；
-     * 大于 1 即已生成过，不能重新产生
+     * 大于 1 即已生成过，不能重新产生；C_SN 是已生成的一份的流水号
      */
     public String checkStatusSql() {
         StringBuffer buf = new StringBuffer();
-        buf.append(" SELECT COUNT(*) + 1 AS N_COUNT FROM T_D_ER_INFO A ");
+        buf.append(" SELECT COUNT(*) + 1 AS N_COUNT, MAX(A.C_SN) AS C_SN FROM T_D_ER_INFO A ");
         buf.append(" WHERE A.C_ASS_CODE IN (SELECT C_ASS_CODE FROM T_P_AB_PORT WHERE C_PORT_CODE = ?) ");
         buf.append(" AND A.C_FILE_TYPE = ? AND A.D_DATE = ? AND A.C_STATE = ? AND A.C_RPT_TYPE = ? ");
         return buf.toString();

@@ -172,6 +172,16 @@ public class ReceiptsAndResultsTest {
             assertEquals("P2 未生成 2024-01-04", rs.getString("C_PORT_CODE") + " " + rs.getString("C_STATE") + " " + rs.getDate("D_DATE"));
             assertEquals(false, rs.next());
         }
+        // 按类型计数的语句与查询语句取同样的参数，数出同样的份数
+        try (Connection c = DbPoolFactory.getInstance().getPool().getConnection();
+                PreparedStatement ps = c.prepareStatement(new ErBbInfoSqlBuilder().getUnGeneSqlCount("1011"))) {
+            ps.setString(1, "1011");
+            ps.setArray(2, c.createArrayOf("VARCHAR", new String[] {"2024-01-02", "2024-01-04"}));
+            ps.setString(3, "1011");
+            ResultSet rs = ps.executeQuery();
+            rs.next();
+            assertEquals(1, rs.getInt("CNT"));
+        }
     }
 
     private static String list(String key, String value) throws Exception {

@@ -117,7 +117,7 @@ public class ErDataControlService extends BaseOper implements IErDataControlServ
 
             } catch (Exception e) {
                 logger.log(e.getMessage(), e);
-                return null;
+                throw e;
             } finally {
                 serviceDao = null;
                 template = null;
