@@ -89,9 +89,9 @@ public class DzParaDao extends GeneralDao {
 				list.add(pojo);
 			}
 		} catch (SQLException e) {
-			logger.log("查询数据出错:" + e.getMessage(), e);
+			throw new DataAccessException("查询数据出错:" + e.getMessage(), e);
 		} catch (Exception e) {
-			logger.log("查询数据出错:" + e.getMessage(), e);
+			throw new DataAccessException("查询数据出错:" + e.getMessage(), e);
 		} finally {
 			DbFun.closeResultSetFinal(rs);
 			DbFun.closeStatementFinal(stat);
@@ -125,9 +125,9 @@ public class DzParaDao extends GeneralDao {
 				list.add(pojo);
 			}
 		} catch (SQLException e) {
-			logger.log("查询数据出错:" + e.getMessage(), e);
+			throw new DataAccessException("查询数据出错:" + e.getMessage(), e);
 		} catch (Exception e) {
-			logger.log("查询数据出错:" + e.getMessage(), e);
+			throw new DataAccessException("查询数据出错:" + e.getMessage(), e);
 		} finally {
 			DbFun.closeResultSetFinal(rs);
 			DbFun.closeStatementFinal(stat);
@@ -203,9 +203,9 @@ public class DzParaDao extends GeneralDao {
 						.ResultToBeanGeneric(rs, DzPara.class);
 			}
 		} catch (SQLException e) {
-			logger.log("查询数据出错:" + e.getMessage(), e);
+			throw new DataAccessException("查询数据出错:" + e.getMessage(), e);
 		} catch (Exception e) {
-			logger.log("查询数据出错:" + e.getMessage(), e);
+			throw new DataAccessException("查询数据出错:" + e.getMessage(), e);
 		} finally {
 			DbFun.closeResultSetFinal(rs);
 			DbFun.closeStatementFinal(stat);
@@ -237,9 +237,9 @@ public class DzParaDao extends GeneralDao {
 				list.add(pojo);
 			}
 		} catch (SQLException e) {
-			logger.log("查询数据出错:" + e.getMessage(), e);
+			throw new DataAccessException("查询数据出错:" + e.getMessage(), e);
 		} catch (Exception e) {
-			logger.log("查询数据出错:" + e.getMessage(), e);
+			throw new DataAccessException("查询数据出错:" + e.getMessage(), e);
 		} finally {
 			DbFun.closeResultSetFinal(rs);
 			DbFun.closeStatementFinal(stat);
@@ -274,7 +274,7 @@ public class DzParaDao extends GeneralDao {
 				list.add(pojo);
 			}
 		} catch (Exception e) {
-			logger.log("查询数据出错:" + e.getMessage(), e);
+			throw new DataAccessException("查询数据出错:" + e.getMessage(), e);
 		} finally {
 			DbFun.closeResultSetFinal(rs);
 			DbFun.closeStatementFinal(stat);

@@ -123,7 +123,7 @@ public class DzParaService extends ServiceBus<DzParaService> implements IDzParaS
 	@Override
 	public DzPara getParaByAssCode(String assCode) {
 		List<DzPara> list = serviceDao.getParaByAssCode(assCode);
-		return list.get(0);
+		return list.isEmpty() ? null : list.get(0);
 	}
 	
 }
