@@ -32,7 +32,7 @@ public class DzRepCfgService extends ServiceBus<DzRepCfgService> implements
         try {
             result = dao.queryByIds(idsStr, DzRepCfgInsert.class);
         } catch (Exception ex) {
-            throw (ServiceException) ex;
+            throw ex instanceof ServiceException ? (ServiceException) ex : new ServiceException(ex);
         }
         return result;
     }
