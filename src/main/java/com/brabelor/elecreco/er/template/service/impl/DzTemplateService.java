@@ -45,15 +45,15 @@ public class DzTemplateService extends ServiceBus<DzTemplateService>implements I
 			String[] zipFileArry = zipFiles.split(",");
 			for (String zipFile : zipFileArry) {
 				String fileDir = templateMgr.Deploy(zipFile);
+				if (fileDir == null || fileDir.length() == 0)
+				{
+					return String.valueOf(false);
+				}
 				String virtualPath = "%YSS_APP_PATH%/ysselecreco/generate/template/"
 						+ zipFile.substring(0, zipFile.indexOf("."))
 						+ "/";
 				Deploy deploy = ReadMeTool.readDeploy(fileDir + "deploy.xml");
 				serviceDao.deploy(virtualPath, deploy);
-				if (fileDir == null || fileDir.length() == 0)
-				{
-					return String.valueOf(false);
-				}
 				bResult = true;
 			}
 		} catch (Exception ex) {
@@ -109,6 +109,7 @@ public class DzTemplateService extends ServiceBus<DzTemplateService>implements I
 				bResult = true;
 			}
 		} catch (Exception ex) {
+			logger.log(ex.getMessage(), ex);
 			bResult = false;
 		}
 		return String.valueOf(bResult);
