@@ -60,7 +60,7 @@ public class Executer1072 implements IErExecuterService {
 				.createService(IZhcxYeMgrService.class);
 		logger.log(assCode + "<-资产代码  : 组合代码->" + portCode);
 		List<BasePojo> pojoList = new ArrayList<BasePojo>();
-		if (list == null) {
+		if (list == null || list.isEmpty()) {
 			logger.debug("组合代码:" + portCode + "\t报文未返回记录");
 		}else if(list.get(0).getC_ACC_NO() != null || list.get(0).getACC_NO() != null){
 			
@@ -82,7 +82,7 @@ public class Executer1072 implements IErExecuterService {
 	              }
 	         }
 			if(list!=null&&list.size()>0){
-				service.deleteHistoryData(portCode.replaceAll(":",","), balanceDate, list.get(0).getC_ACC_NO());
+				service.deleteHistoryData(portCode.replaceAll(":",","), balanceDate, list.get(0).getC_ACC_NO() != null ? list.get(0).getC_ACC_NO() : list.get(0).getACC_NO());
 			}
 
 			String[] portCodes =null;
@@ -94,7 +94,7 @@ public class Executer1072 implements IErExecuterService {
 					e.setD_T_date(yecx.getC_BEGIN_DATE());
 					if(!StringUtil.IsNullOrEmpty(e.getC_DC_CODE()) && !"RMB".equals(e.getC_DC_CODE())&&!"156".equals(e.getC_DC_CODE())){
 						if(!"CNY".equals(e.getC_DC_CODE()))
-							e.setC_DC_CODE("001".equals(e.getC_DC_CODE())?"CNY":"USD");
+							e.setC_DC_CODE("001".equals(e.getC_DC_CODE())?"CNY":e.getC_DC_CODE());
 					}else{
 						e.setC_DC_CODE("CNY");
 					}
@@ -108,6 +108,8 @@ public class Executer1072 implements IErExecuterService {
 						z.setC_PORT_CODE(portCodes[i]);
 						z.setC_SEQ_CODE(yecx.getC_SEQ_CODE());
 						z.setD_T_date(yecx.getC_BEGIN_DATE());
+						if(StringUtil.IsNullOrEmpty(z.getC_DC_CODE()) || "RMB".equals(z.getC_DC_CODE()) || "156".equals(z.getC_DC_CODE()) || "001".equals(z.getC_DC_CODE()))
+							z.setC_DC_CODE("CNY");
 					}
 					service.insert(list);
 				}

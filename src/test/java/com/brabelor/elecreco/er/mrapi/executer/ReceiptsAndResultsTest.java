@@ -94,6 +94,18 @@ public class ReceiptsAndResultsTest {
     }
 
     @Test
+    public void balanceRepliesKeepTheirCurrencyOnEveryPortfolioAndReplaceByAccount() throws Exception {
+        sql("INSERT INTO T_C_CP_FUND_ACC (C_IDEN, C_OPEN_ACC_NO, C_OPEN_ACC_NAME, C_ORG_CODE, C_PORT_CODE) VALUES"
+                + " ('11', '6229009', '共用户', 'CCB01', 'P1:P2')");
+        String head = "<IN><FILE_TYPE>1072</FILE_TYPE><FUND_ID>F001</FUND_ID><SERIAL_NO>DZ8YE</SERIAL_NO><BEGIN_DATE>20240105</BEGIN_DATE>";
+        routeAll(msg("-1", null, head + rec("<ACC_NO>6223002</ACC_NO><CUR_CODE>HKD</CUR_CODE><BALANCE>3</BALANCE>") + "</IN>"),
+                msg("-1", null, head + rec("<ACC_NO>6223002</ACC_NO><CUR_CODE>HKD</CUR_CODE><BALANCE>4</BALANCE>") + "</IN>"));
+        route("-1", null, head.replace("DZ8YE", "DZ11YE") + rec("<ACCNT_CODE>6229009</ACCNT_CODE><CUR_CODE>RMB</CUR_CODE><BALANCE>5</BALANCE>") + "</IN>");
+        await("SELECT LISTAGG(C_PORT_CODE || C_ACC_NO || C_DC_CODE || N_BALANCE, ';') WITHIN GROUP (ORDER BY C_ACC_NO, C_PORT_CODE)"
+                + " FROM T_S_ZHCX_YE WHERE D_T_DATE = DATE '2024-01-05'", "P16223002HKD4;P16229009CNY5;P26229009CNY5");
+    }
+
+    @Test
     public void accountingRepliesAndSpecialReceiptsAreStored() throws Exception {
         String head = "<IN><FILE_TYPE>9930</FILE_TYPE><FUND_ID>F009</FUND_ID><SERIAL_NO>DZ9</SERIAL_NO>"
                 + "<BEGIN_DATE>20240101</BEGIN_DATE><END_DATE>20240102</END_DATE>";
