@@ -56,7 +56,8 @@ public class ExecuterTG301 implements IErExecuterService {
 					accNo = list.get(i).getC_ACC_NO();
 				else if (list.get(i).getAccNo() != null)
 					accNo = list.get(i).getAccNo();
-				service.deleteHistoryData(list.get(0).getC_PORT_CODE().replaceAll(":", ","), balanceDate, accNo);
+				if (list.get(i).getC_PORT_CODE() != null)
+					service.deleteHistoryData(list.get(i).getC_PORT_CODE().replaceAll(":", ","), balanceDate, accNo);
 			}
 			service.insert(list);
 		}

@@ -57,7 +57,8 @@ public class ExecuterTG303 implements IErExecuterService {
     					accNo = list.get(i).getAccNo();
     				else
     					accNo = list.get(i).getSLF_ACC_NO();
-    				service.deleteHistoryData(list.get(0).getC_PORT_CODE().replaceAll(":", ","),
+    				if (list.get(i).getC_PORT_CODE() != null)
+    					service.deleteHistoryData(list.get(i).getC_PORT_CODE().replaceAll(":", ","),
     						Collections.min(dateList), Collections.max(dateList), accNo);
     			}
     			service.insert(list);

@@ -106,6 +106,27 @@ public class ReceiptsAndResultsTest {
     }
 
     @Test
+    public void abcRepliesOfSeveralPortfoliosReplaceEachPortfoliosRows() throws Exception {
+        sql("INSERT INTO T_C_CP_FUND_ACC (C_IDEN, C_OPEN_ACC_NO, C_OPEN_ACC_NAME, C_ORG_CODE, C_PORT_CODE) VALUES"
+                + " ('12', '6225005', '二号户', 'CCB01', 'P2')");
+        sql("INSERT INTO T_S_ZHCX_YE (C_PORT_CODE, C_ACC_NO, N_BALANCE, D_T_DATE) VALUES ('P2', '6225005', 1, CURRENT_DATE)");
+        sql("INSERT INTO T_S_ZHCX_MX (C_PORT_CODE, C_ACC_NO, N_AMOUNT, D_DATE) VALUES ('P2', '6225005', 1, DATE '2024-01-02')");
+        // 第二个账户不在账户表中，第三个属于另一组合
+        String[] acc = {"6223002", "6220000", "6225005"};
+        String ye = "", mx = "";
+        for (int i = 0; i < 3; i++) {
+            ye += rec("<AccNo>" + acc[i] + "</AccNo><BALANCE>" + (i + 2) + "</BALANCE>");
+            mx += rec("<AccNo>" + acc[i] + "</AccNo><TRANS_DATE>20240102</TRANS_DATE><AMOUNT>" + (i + 2) + "</AMOUNT>");
+        }
+        routeAll(msg("-1", null, "<IN><TransCode>tg301</TransCode><SerialNo>S301</SerialNo><content>" + ye + "</content></IN>"),
+                msg("-1", null, "<IN><TransCode>tg303</TransCode><SerialNo>S303</SerialNo><content>" + mx + "</content></IN>"));
+        await("SELECT LISTAGG(NVL(C_PORT_CODE, '-') || C_ACC_NO || N_BALANCE, ';') WITHIN GROUP (ORDER BY C_ACC_NO) FROM T_S_ZHCX_YE"
+                + " WHERE D_T_DATE = CURRENT_DATE", "-62200003;P162230022;P262250054");
+        await("SELECT LISTAGG(NVL(C_PORT_CODE, '-') || C_ACC_NO || N_AMOUNT, ';') WITHIN GROUP (ORDER BY C_ACC_NO) FROM T_S_ZHCX_MX",
+                "-62200003;P162230022;P262250054");
+    }
+
+    @Test
     public void accountingRepliesAndSpecialReceiptsAreStored() throws Exception {
         String head = "<IN><FILE_TYPE>9930</FILE_TYPE><FUND_ID>F009</FUND_ID><SERIAL_NO>DZ9</SERIAL_NO>"
                 + "<BEGIN_DATE>20240101</BEGIN_DATE><END_DATE>20240102</END_DATE>";
