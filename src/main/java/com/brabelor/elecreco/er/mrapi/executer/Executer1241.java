@@ -70,7 +70,7 @@ public class Executer1241 implements IErExecuterService {
 		IZhzlService service = (IZhzlService) YssServiceFactory.getInstance().createService(IZhzlService.class); 
 		List<BasePojo> pojoList = new ArrayList<BasePojo>();
 		ZlhzRecordElement zlhz = new ZlhzRecordElement();
-		String c_iden = xml.getC_SN().substring(2);
+		String c_iden = xml.getC_SN().startsWith("DZ") || xml.getC_SN().startsWith("dz") ? xml.getC_SN().substring(2) : xml.getC_SN();
 		if(res.contains("<FUND_NAME>")){
 			IZhzlMgrService service1 = (IZhzlMgrService) YssServiceFactory.getInstance().createService(IZhzlMgrService.class); 
 			c_iden = service1.getCidenBySeqNo(
@@ -92,7 +92,7 @@ public class Executer1241 implements IErExecuterService {
 			IZhzlService service = (IZhzlService) YssServiceFactory.getInstance().createService(IZhzlService.class); 
 			List<BasePojo> pojoList = new ArrayList<BasePojo>();
 			ZlhzRecordElement zlhz = new ZlhzRecordElement();
-			String c_iden = xml.getC_SN().substring(2);
+			String c_iden = xml.getC_SN().startsWith("DZ") || xml.getC_SN().startsWith("dz") ? xml.getC_SN().substring(2) : xml.getC_SN();
 			if(res.contains("<FUND_NAME>")){
 				IZhzlMgrService service1 = (IZhzlMgrService) YssServiceFactory.getInstance().createService(IZhzlMgrService.class); 
 				c_iden = service1.getCidenBySeqNo(
@@ -145,7 +145,7 @@ public class Executer1241 implements IErExecuterService {
 			//拿到失败的划款指令单号更新状态未发送
 			zlhz.setC_REMARK("托管行处理失败，返回消息["+xml.getC_RET_MSG()+"]");
 			IZhzlMgrService zhzlService = (IZhzlMgrService)YssServiceFactory.getInstance().createService(IZhzlMgrService.class);
-			zhzlService.updateSendStauts(xml.getC_SN().substring(2), "UNSEND");
+			zhzlService.updateSendStauts(c_iden, "UNSEND");
 		}
 		
 		//交行或中信银行接收成功时，更新发送状态并发邮件

@@ -83,7 +83,7 @@ public class ExecuterTG127 implements IErExecuterService {
 	}
 
 	public void sendSucc(String data) throws Exception {
-		String c_iden = ErRuleService.findNodeName("SerialNo", data).substring(2);
+		String c_iden = ErRuleService.findNodeName("SerialNo", data).replaceFirst("^(DZ|dz)", "");
 		
 		IZhzlService service = 
 				(IZhzlService)YssServiceFactory.getInstance().createService(IZhzlService.class);
@@ -105,7 +105,7 @@ public class ExecuterTG127 implements IErExecuterService {
 	}
 
 	public void sendFail(String errInfo, String data) throws Exception {
-		String c_iden = ErRuleService.findNodeName("SerialNo", data);
+		String c_iden = ErRuleService.findNodeName("SerialNo", data).replaceFirst("^(DZ|dz)", "");
 		
 		IZhzlService service = 
 				(IZhzlService)YssServiceFactory.getInstance().createService(IZhzlService.class);
@@ -139,7 +139,7 @@ public class ExecuterTG127 implements IErExecuterService {
 			
 			final String timeStmp = service.getTemsTmp();
 			
-			// 每秒轮询一次最新状态，直到结果不再是 -1
+			// 每秒轮询一次最新状态，直到结果不再是 -1 或已发邮件
 			new Thread(new Runnable() {
 				
 				@Override
@@ -162,6 +162,7 @@ public class ExecuterTG127 implements IErExecuterService {
 								mgrService.updateSendStauts(c_iden, "SEND");
 								
 							mgrService.SenMail(c_iden);
+								break;
 								
 							}
 						} catch (InterruptedException e) {
@@ -189,7 +190,7 @@ public class ExecuterTG127 implements IErExecuterService {
 	
 
 	public void connectFail(String data) throws Exception {
-		String c_iden = ErRuleService.findNodeName("SerialNo", data).substring(2);
+		String c_iden = ErRuleService.findNodeName("SerialNo", data).replaceFirst("^(DZ|dz)", "");
 		
 		IZhzlService service = 
 				(IZhzlService)YssServiceFactory.getInstance().createService(IZhzlService.class);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.brabelor.elecreco.er.erbbinfo.dao.ErBbInfoSqlBuilder;
 import com.brabelor.elecreco.er.erbbinfo.pojo.ErBbInfo;
 import com.brabelor.elecreco.er.erbbinfo.service.IElecGeneService;
+import com.brabelor.elecreco.er.mrapi.MessageProcess;
 import com.brabelor.elecreco.er.mrapi.thread.ReviceThreadPool;
 import com.brabelor.framework.api.common.co.BasePojo;
 import com.brabelor.framework.api.service.YssServiceFactory;
@@ -19,6 +20,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -58,7 +60,26 @@ public class ReceiptsAndResultsTest {
                 "SEND1");
         await("SELECT C_DV_SEND_STATE || (SELECT C_REMARK FROM T_S_SZTZLHZ WHERE C_ORD_ID = '101') FROM T_S_HKZL WHERE C_IDEN = '101'",
                 "UNSEND托管行处理失败，返回消息[余额不足]");
-        await("SELECT COUNT(*) FROM T_S_RET_INFO WHERE C_FILE_TYPE = '1241' AND C_FLAG = '0'", "2");
+        // 带基金名称的失败回执：按 SEQ_NO 找到的指令置为未发送
+        sql("INSERT INTO T_S_HKZL (C_IDEN, C_OPEN_ACC_NO_I, C_DV_SEND_STATE) VALUES ('105', '6222001', 'SEND')");
+        sql("INSERT INTO T_S_SZTZLHZ (C_IDEN, C_ORD_ID, C_SEQ_NO, C_SEND_TYPE) VALUES (-1, '105_T', 'A105', 'SZT_BEGIN')");
+        route("-1", null, "<IN><FILE_TYPE>1241</FILE_TYPE><SERIAL_NO>XY9</SERIAL_NO><FUND_NAME>基金</FUND_NAME><SEQ_NO>A105</SEQ_NO>"
+                + "<RETCODE>9</RETCODE><RETMSG>拒绝</RETMSG></IN>");
+        await("SELECT C_DV_SEND_STATE FROM T_S_HKZL WHERE C_IDEN = '105'", "UNSEND");
+        await("SELECT COUNT(*) FROM T_S_RET_INFO WHERE C_FILE_TYPE = '1241' AND C_FLAG = '0'", "3");
+    }
+
+    @Test
+    public void sendOutcomesKeepTheInstructionIdWithOrWithoutItsPrefix() throws Exception {
+        route("1", "target not connected", "<IN><FILE_TYPE>1261</FILE_TYPE><SERIAL_NO>107</SERIAL_NO></IN>");
+        String tg127 = "<IN><TransCode>tg127</TransCode><SerialNo>DZ109</SerialNo><CustInsCode>C9</CustInsCode></IN>";
+        new MessageProcess().onConnectLost(Arrays.asList(msg("", null, "<IN><FILE_TYPE>1261</FILE_TYPE><SERIAL_NO>108</SERIAL_NO></IN>"),
+                msg("", null, tg127.replace("DZ109", "T111"))));
+        routeAll(msg("0", null, tg127), msg("1", "target not connected", tg127));
+        route("0", null, tg127.replace("DZ109", "T110"));
+        await("SELECT LISTAGG(C_ORD_ID || C_SEND_TYPE, ';') WITHIN GROUP (ORDER BY C_ORD_ID, C_SEND_TYPE) FROM T_S_SZTZLHZ"
+                + " WHERE C_ORD_ID IN ('107', '108', '109', 'T110', 'T111')",
+                "107SZT_END;108SZT_END;109SZT_END;109SZT_SEND;T110SZT_SEND;T111SZT_END");
     }
 
     @Test
