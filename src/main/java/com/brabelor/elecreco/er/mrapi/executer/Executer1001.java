@@ -42,7 +42,9 @@ public class Executer1001 implements IErExecuterService {
 	public void execute(String data) throws Exception {
 		logger.debug("接收对账结果报文\n" + data);
 		XmlInRoot xml = (XmlInRoot) jproc.unMarshal(new XmlInRoot(), data);
-		NodeList nodes = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+		factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+		NodeList nodes = factory.newDocumentBuilder()
 				.parse(new InputSource(new StringReader(data))).getElementsByTagName("RECORD");
 		List<Map<String, String>> records = new ArrayList<Map<String, String>>();
 		boolean identical = true;

@@ -258,7 +258,7 @@ public class Executer1262 implements IErExecuterService{
 				
 				e1.setC_RESULT(e.getC_STATUS());
 				
-				e1.setC_REMARK(statusMap.get(e.getC_STATUS())+"");
+				e1.setC_REMARK(statusMap.get(e.getC_STATUS()) != null ? statusMap.get(e.getC_STATUS())+"" : "");
 				
 				if(succ.contains(e.getC_STATUS())){
 					isOk = true;

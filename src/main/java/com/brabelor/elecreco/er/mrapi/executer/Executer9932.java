@@ -17,7 +17,7 @@ public class Executer9932 implements IErExecuterService {
     /**
      * 日志记录接口
      */
-    public Logger logger = LogManager.getLogger(Executer9930.class);
+    public Logger logger = LogManager.getLogger(Executer9932.class);
 
     JAXBProcessor jproc = new JAXBProcessor();
 
