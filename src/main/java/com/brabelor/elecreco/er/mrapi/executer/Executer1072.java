@@ -92,12 +92,7 @@ public class Executer1072 implements IErExecuterService {
 					e.setC_PORT_CODE(portCode);
 					e.setC_SEQ_CODE(yecx.getC_SEQ_CODE());
 					e.setD_T_date(yecx.getC_BEGIN_DATE());
-					if(!StringUtil.IsNullOrEmpty(e.getC_DC_CODE()) && !"RMB".equals(e.getC_DC_CODE())&&!"156".equals(e.getC_DC_CODE())){
-						if(!"CNY".equals(e.getC_DC_CODE()))
-							e.setC_DC_CODE("001".equals(e.getC_DC_CODE())?"CNY":e.getC_DC_CODE());
-					}else{
-						e.setC_DC_CODE("CNY");
-					}
+					e.setC_DC_CODE(toCny(e.getC_DC_CODE()));
 				}
 				service.insert(list);
 			}else{
@@ -108,8 +103,7 @@ public class Executer1072 implements IErExecuterService {
 						z.setC_PORT_CODE(portCodes[i]);
 						z.setC_SEQ_CODE(yecx.getC_SEQ_CODE());
 						z.setD_T_date(yecx.getC_BEGIN_DATE());
-						if(StringUtil.IsNullOrEmpty(z.getC_DC_CODE()) || "RMB".equals(z.getC_DC_CODE()) || "156".equals(z.getC_DC_CODE()) || "001".equals(z.getC_DC_CODE()))
-							z.setC_DC_CODE("CNY");
+						z.setC_DC_CODE(toCny(z.getC_DC_CODE()));
 					}
 					service.insert(list);
 				}
@@ -209,5 +203,12 @@ public class Executer1072 implements IErExecuterService {
 			else return false;
 		}
 		return false;
+	}
+
+	/**
+	 * 人民币的各种写法（空、RMB、156、001）统一为 CNY，其他币种照原样
+	 */
+	private static String toCny(String dcCode) {
+		return StringUtil.IsNullOrEmpty(dcCode) || "RMB".equals(dcCode) || "156".equals(dcCode) || "001".equals(dcCode) ? "CNY" : dcCode;
 	}
 }
