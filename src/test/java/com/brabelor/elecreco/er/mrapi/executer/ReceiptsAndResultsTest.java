@@ -215,27 +215,24 @@ public class ReceiptsAndResultsTest {
                 + " ('23', 'S3', 'F002', '1011', '01', 'ER_SENDED', DATE '2024-01-03')");
         assertEquals("S3 1011 P2 2024-01-03,S2 1031 P2 2024-01-02,", list("C_STATE", "ER_SENDED"));
         assertEquals("S1 1011 P2 2024-01-02,S3 1011 P2 2024-01-03,", list("C_DZ_CODE", "1011"));
-        // 未生成的估值表：按类型查询的语句
-        try (Connection c = DbPoolFactory.getInstance().getPool().getConnection();
-                PreparedStatement ps = c.prepareStatement(new ErBbInfoSqlBuilder().getUnGeneSql("1011"))) {
-            ps.setString(1, "1011");
-            ps.setArray(2, c.createArrayOf("VARCHAR", new String[] {"2024-01-02", "2024-01-04"}));
-            ps.setString(3, "1011");
-            ResultSet rs = ps.executeQuery();
+        // 未生成的估值表：按类型查询的语句；按类型计数的语句取同样的参数，数出同样的份数
+        try (Connection c = DbPoolFactory.getInstance().getPool().getConnection()) {
+            ResultSet rs = unGenerated1011(c, new ErBbInfoSqlBuilder().getUnGeneSql("1011"));
             rs.next();
             assertEquals("P2 未生成 2024-01-04", rs.getString("C_PORT_CODE") + " " + rs.getString("C_STATE") + " " + rs.getDate("D_DATE"));
             assertEquals(false, rs.next());
-        }
-        // 按类型计数的语句与查询语句取同样的参数，数出同样的份数
-        try (Connection c = DbPoolFactory.getInstance().getPool().getConnection();
-                PreparedStatement ps = c.prepareStatement(new ErBbInfoSqlBuilder().getUnGeneSqlCount("1011"))) {
-            ps.setString(1, "1011");
-            ps.setArray(2, c.createArrayOf("VARCHAR", new String[] {"2024-01-02", "2024-01-04"}));
-            ps.setString(3, "1011");
-            ResultSet rs = ps.executeQuery();
+            rs = unGenerated1011(c, new ErBbInfoSqlBuilder().getUnGeneSqlCount("1011"));
             rs.next();
             assertEquals(1, rs.getInt("CNT"));
         }
+    }
+
+    private static ResultSet unGenerated1011(Connection c, String sql) throws Exception {
+        PreparedStatement ps = c.prepareStatement(sql);
+        ps.setString(1, "1011");
+        ps.setArray(2, c.createArrayOf("VARCHAR", new String[] {"2024-01-02", "2024-01-04"}));
+        ps.setString(3, "1011");
+        return ps.executeQuery();
     }
 
     private static String list(String key, String value) throws Exception {
