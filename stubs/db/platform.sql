@@ -138,8 +138,6 @@ CREATE TABLE IF NOT EXISTS T_S_ZHCX_QSTJ (
     N_AMOUNT NUMBER(22,4)
 );
 
--- == templates ==
-
 -- == generation: valuation statistics, accounts, ledger, reports, functions and procedures ==
 -- 估值统计表：科目行（C_NAV_TYPE 非 TOTAL/TOTAL_ALL）与指标行（C_KEY_CODE，如 ZCJZ 资产净值、SSZB 实收资本、DWJZ 单位净值）
 CREATE TABLE IF NOT EXISTS T_R_FR_ASTSTAT (

@@ -1,5 +1,5 @@
--- The bundle's own tables (Oracle DDL in the form H2's Oracle mode runs; IF NOT EXISTS so that the
--- database stand-in can run it at every start).
+-- The bundle's own tables (Oracle DDL in the form H2's Oracle mode runs; IF NOT EXISTS so that it
+-- can run at every start).
 
 -- == parameters, report configuration, indicator mapping, types (screens) ==
 -- 报告基础配置：对账类型取哪张财务报表（组合级 C_PORT_CODE，或机构级 C_ORG_CODE）

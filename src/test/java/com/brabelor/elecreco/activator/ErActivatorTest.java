@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.osgi.framework.launch.Framework;
 
-/** J1/J2: the host starts the bundle, the activator's thread starts the manager; stopping the host stops it. */
+/** The host starts the bundle, the activator's thread starts the manager; stopping the host stops it. */
 public class ErActivatorTest {
 
     @Rule

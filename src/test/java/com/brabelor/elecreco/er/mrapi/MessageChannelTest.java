@@ -35,7 +35,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Issue 3: the bundle's links to the router (J1), sending files (J3), receiving and dispatching (J4). */
+/** The bundle's links to the router, sending files, receiving and dispatching. */
 public class MessageChannelTest {
 
     @ClassRule

@@ -29,7 +29,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Issue 4: what the custodians' receipts, results and replies and the router's delivery outcomes leave in the tables. */
+/** What the custodians' receipts, results and replies and the router's delivery outcomes leave in the tables. */
 public class ReceiptsAndResultsTest {
 
     @ClassRule
