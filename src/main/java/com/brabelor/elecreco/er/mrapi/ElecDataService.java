@@ -59,7 +59,7 @@ public class ElecDataService implements IElecDataService {
 		TransPojo transPojo = null;
 		DzParaService service = new DzParaService();
 		BundleContextWrapper bundleContext = YssContextFactory.getInstance().getBundleContext(ErActivator.class);
-		IMessageLogService mlService = (IMessageLogService) YssServiceFactory.getInstance().createService(IMessageLogService.class);
+		IMessageLogService mlService = YssServiceFactory.getInstance().createService(IMessageLogService.class);
 		service.setBundlContext(bundleContext);
 		StringBuffer fileSB = new StringBuffer();
 		// 获取所有发送文件
@@ -145,7 +145,7 @@ public class ElecDataService implements IElecDataService {
 				record.setC_REMARK("开始发送");// 描述
 				record.setC_SEND_TYPE("SZT_BEGIN");// 状态
 				// 保存指令到查询界面中
-				IZhzlService zlhzService = (IZhzlService) YssServiceFactory.getInstance().createService(IZhzlService.class);
+				IZhzlService zlhzService = YssServiceFactory.getInstance().createService(IZhzlService.class);
 				zlhzService.insert(record);
 				}
 			}else if ("TG127".equals(fileType)) {
@@ -173,7 +173,7 @@ public class ElecDataService implements IElecDataService {
 				record.setC_REMARK("开始发送");// 描述
 				record.setC_SEND_TYPE("SZT_BEGIN");// 状态
 				// 保存指令到查询界面中
-				IZhzlService zlhzService = (IZhzlService) YssServiceFactory.getInstance().createService(IZhzlService.class);
+				IZhzlService zlhzService = YssServiceFactory.getInstance().createService(IZhzlService.class);
 				zlhzService.insert(record);
 				}
 				
@@ -237,7 +237,7 @@ public class ElecDataService implements IElecDataService {
 		record.setC_TIMESTMP(DateUtil.getNow("yyyyMMdd HH:mm:ssSSS"));// 发送时间
 		record.setC_SEND_TYPE(sendType);// 状态
 		record.setC_REMARK(remark);// 描述
-		IZhzlService zlhzService = (IZhzlService) YssServiceFactory.getInstance().createService(IZhzlService.class);
+		IZhzlService zlhzService = YssServiceFactory.getInstance().createService(IZhzlService.class);
 		zlhzService.insert(record);
 	}
 

@@ -95,7 +95,7 @@ public class ErDataDao extends GeneralDao {
     public ErDataDao(DbPool pool, SQLBuilder sqlBuilder) {
         super(pool, sqlBuilder);
         erSqlBuilder = (ErDataDaoSqlBuilder) sqlBuilder;
-        sender = (ILogger) DataProcServiceFactroy.getInstance().createService(
+        sender = DataProcServiceFactroy.getInstance().createService(
                 ILogger.class);
         baoWenBulider = new BaoWenBuilder();
     }

@@ -11,7 +11,7 @@ import com.brabelor.uco.transfer.unifypay.support.service.IRetInfoProcessService
 public class Executer1061 extends Executer1071{
 	@Override
 	public void retMsg(String data) throws Exception {
-		((IRetInfoProcessService) YssServiceFactory.getInstance().createService(IRetInfoProcessService.class))
+		YssServiceFactory.getInstance().createService(IRetInfoProcessService.class)
 				.showRetInfo(data, "0", "1061");
 	}
 }

@@ -33,7 +33,7 @@ public class Executer1062 extends Executer1072{
 		String portCode = null;
 		portCode = getPortCode(seqCode, assCode);
 
-		IZhzlService zhzlService = (IZhzlService) YssServiceFactory
+		IZhzlService zhzlService = YssServiceFactory
 						.getInstance().createService(IZhzlService.class);
 		String paraCode = zhzlService.queryByParaCode("PINGANCUSTOMERID");
 
@@ -46,7 +46,7 @@ public class Executer1062 extends Executer1072{
 		}
 
 		
-		IRetMsgProcessService doservice = (IRetMsgProcessService) YssServiceFactory
+		IRetMsgProcessService doservice = YssServiceFactory
 				.getInstance().createService(IRetMsgProcessService.class);
 		
 		if(data.contains("null") || data.contains("NULL")){
@@ -57,7 +57,7 @@ public class Executer1062 extends Executer1072{
 		if (!hasAccNo(data)) {
 			doservice.doUnusual(data);
 		}else {
-			IZhcxMxMgrService service = (IZhcxMxMgrService) YssServiceFactory
+			IZhcxMxMgrService service = YssServiceFactory
 					.getInstance().createService(IZhcxMxMgrService.class);
 
 			List<ZhmxcxRecordElement> list = mxcx.getRecordList();
@@ -117,7 +117,7 @@ public class Executer1062 extends Executer1072{
 	
 	@Override
 	public void retMsg(String data) throws Exception {
-		((IRetInfoProcessService) YssServiceFactory.getInstance().createService(IRetInfoProcessService.class))
+		YssServiceFactory.getInstance().createService(IRetInfoProcessService.class)
 				.showRetInfo(data, "1", "1062");
 	}
 	@Override

@@ -35,7 +35,7 @@ public class Executer1071 implements IErExecuterService{
 	
 	@Override
 	public void retMsg(String data) throws Exception {
-		((IRetInfoProcessService) YssServiceFactory.getInstance().createService(IRetInfoProcessService.class))
+		YssServiceFactory.getInstance().createService(IRetInfoProcessService.class)
 				.showRetInfo(data, "0", "1071");
 	}
 
@@ -56,7 +56,7 @@ public class Executer1071 implements IErExecuterService{
 		
 		XmlInRoot xml = new XmlInRoot();
 		xml = (XmlInRoot) jproc.unMarshal(xml, data);
-		IZhzlService service = (IZhzlService) YssServiceFactory.getInstance().createService(
+		IZhzlService service = YssServiceFactory.getInstance().createService(
 		                IZhzlService.class);
 		List<BasePojo> pojoList = new ArrayList<BasePojo>();
 		
@@ -83,7 +83,7 @@ public class Executer1071 implements IErExecuterService{
 		
 		XmlInRoot xml = new XmlInRoot();
 		xml = (XmlInRoot) jproc.unMarshal(xml, data);
-		IZhzlService service = (IZhzlService) YssServiceFactory.getInstance().createService(
+		IZhzlService service = YssServiceFactory.getInstance().createService(
 		                IZhzlService.class);
 		List<BasePojo> pojoList = new ArrayList<BasePojo>();
 		

@@ -40,7 +40,7 @@ public class Executer1072 implements IErExecuterService {
 		String portCode = null;
 		portCode = getPortCode(seqCode,assCode);
 		//取平安上的资产代码
-		IZhzlService zhzlService = (IZhzlService) YssServiceFactory.getInstance().createService(IZhzlService.class);
+		IZhzlService zhzlService = YssServiceFactory.getInstance().createService(IZhzlService.class);
 		
 		
 		String paraCode = zhzlService.queryByParaCode("PINGANCUSTOMERID");
@@ -56,7 +56,7 @@ public class Executer1072 implements IErExecuterService {
 		}
 		
 		List<ZhyecxRecordElement> list = yecx.getRecordList();
-		IZhcxYeMgrService service = (IZhcxYeMgrService) YssServiceFactory.getInstance()
+		IZhcxYeMgrService service = YssServiceFactory.getInstance()
 				.createService(IZhcxYeMgrService.class);
 		logger.log(assCode + "<-资产代码  : 组合代码->" + portCode);
 		List<BasePojo> pojoList = new ArrayList<BasePojo>();
@@ -64,7 +64,7 @@ public class Executer1072 implements IErExecuterService {
 			logger.debug("组合代码:" + portCode + "\t报文未返回记录");
 		}else if(list.get(0).getC_ACC_NO() != null || list.get(0).getACC_NO() != null){
 			
-			IRetMsgProcessService doservice = (IRetMsgProcessService) YssServiceFactory.getInstance()
+			IRetMsgProcessService doservice = YssServiceFactory.getInstance()
 					.createService(IRetMsgProcessService.class);
 			if (data.contains("null") || data.contains("NULL")) {
 				data = data.replaceAll("null", "");
@@ -122,7 +122,7 @@ public class Executer1072 implements IErExecuterService {
 		
 	}
 	public String getPortCode(String seqCode,String assCode){
-		IFundAccDataService FundAccservice = (IFundAccDataService) YssServiceFactory.getInstance()
+		IFundAccDataService FundAccservice = YssServiceFactory.getInstance()
 				.createService(IFundAccDataService.class);
 		//根据回报文的流水号获取组合代码
 		String portCode = null ;
@@ -145,7 +145,7 @@ public class Executer1072 implements IErExecuterService {
 				FundAcc acc = (FundAcc) fundAccList.get(0);
 				portCode = acc.getC_PORT_CODE();
 			}else{							
-				IPortDataService portService = (IPortDataService) YssServiceFactory.getInstance()
+				IPortDataService portService = YssServiceFactory.getInstance()
 						.createService(IPortDataService.class);
 				Port port = portService.getPortByAssCode(assCode);
 				
@@ -169,7 +169,7 @@ public class Executer1072 implements IErExecuterService {
 
 	@Override
 	public void retMsg(String data) throws Exception {
-		IRetInfoProcessService rservice = (IRetInfoProcessService) YssServiceFactory.getInstance().createService(IRetInfoProcessService.class);
+		IRetInfoProcessService rservice = YssServiceFactory.getInstance().createService(IRetInfoProcessService.class);
 		
 		rservice.showRetInfo(data,"1","1072");
 	}

@@ -7,7 +7,7 @@ public class Executer1081 extends Executer1071{
 
 	@Override
 	public void retMsg(String data) throws Exception {
-		IRetInfoProcessService rservice = (IRetInfoProcessService) YssServiceFactory.getInstance()
+		IRetInfoProcessService rservice = YssServiceFactory.getInstance()
 				.createService(IRetInfoProcessService.class);
 		rservice.showRetInfo(data,"0","1081");
 	}

@@ -44,7 +44,7 @@ public class Executer1082 implements IErExecuterService {
 		String portCode = null;
 		portCode = getPortCode(seqCode,assCode);
 		//取平安上的资产代码
-		IZhzlService zhzlService = (IZhzlService) YssServiceFactory.getInstance().createService(IZhzlService.class);
+		IZhzlService zhzlService = YssServiceFactory.getInstance().createService(IZhzlService.class);
 		String paraCode = zhzlService.queryByParaCode("PINGANCUSTOMERID");
 		if(!StringUtil.IsNullOrEmpty(paraCode)){
 			if(assCode.trim().equals(paraCode)&&StringUtil.IsNullOrEmpty(portCode)){
@@ -56,7 +56,7 @@ public class Executer1082 implements IErExecuterService {
 			logger.log("无法获取组合代码: "+data);
 			portCode = assCode;
 		}
-		IRetMsgProcessService doservice = (IRetMsgProcessService) YssServiceFactory.getInstance()
+		IRetMsgProcessService doservice = YssServiceFactory.getInstance()
 				.createService(IRetMsgProcessService.class);
 		if (data.contains("null") || data.contains("NULL")) {
 			data = data.replaceAll("null", "");
@@ -71,7 +71,7 @@ public class Executer1082 implements IErExecuterService {
 					e.setC_PORT_CODE(portCode);
 				}
 				if(list.get(0).getC_ACC_NO() != null || list.get(0).getACC_NO() != null){
-					IZhcxMxMgrService service = (IZhcxMxMgrService) YssServiceFactory.getInstance()
+					IZhcxMxMgrService service = YssServiceFactory.getInstance()
 							.createService(IZhcxMxMgrService.class);
 					String beginDate = data.substring(data.indexOf("<BEGIN_DATE>") + 12, data.indexOf("</BEGIN_DATE>"));
 					
@@ -102,7 +102,7 @@ public class Executer1082 implements IErExecuterService {
 	}
 
 	public String getPortCode(String seqCode,String assCode){
-		IFundAccDataService FundAccservice = (IFundAccDataService) YssServiceFactory.getInstance()
+		IFundAccDataService FundAccservice = YssServiceFactory.getInstance()
 				.createService(IFundAccDataService.class);
 		//根据回报文的流水号获取组合代码
 		String portCode = null ;
@@ -126,7 +126,7 @@ public class Executer1082 implements IErExecuterService {
 				portCode = acc.getC_PORT_CODE();
 				
 			}else{							
-				IPortDataService portService = (IPortDataService) YssServiceFactory.getInstance()
+				IPortDataService portService = YssServiceFactory.getInstance()
 						.createService(IPortDataService.class);
 				Port port = portService.getPortByAssCode(assCode);
 				
@@ -151,7 +151,7 @@ public class Executer1082 implements IErExecuterService {
 
 	@Override
 	public void retMsg(String data) throws Exception {
-		IRetInfoProcessService rservice = (IRetInfoProcessService) YssServiceFactory.getInstance()
+		IRetInfoProcessService rservice = YssServiceFactory.getInstance()
 				.createService(IRetInfoProcessService.class);
 		rservice.showRetInfo(data,"1","1082");
 	}

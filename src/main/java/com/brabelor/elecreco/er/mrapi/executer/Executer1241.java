@@ -38,7 +38,7 @@ public class Executer1241 implements IErExecuterService {
 	public void sendSucc(String res) throws Exception{
 			XmlInRoot xml = new XmlInRoot();
 			xml = (XmlInRoot)jproc.unMarshal(xml, res);
-			IZhzlService service = (IZhzlService) YssServiceFactory.getInstance().createService(IZhzlService.class); 
+			IZhzlService service = YssServiceFactory.getInstance().createService(IZhzlService.class); 
 			List<BasePojo> pojoList = new ArrayList<BasePojo>();
 			ZlhzRecordElement zlhz = new ZlhzRecordElement();
 			String c_iden = "";
@@ -48,7 +48,7 @@ public class Executer1241 implements IErExecuterService {
 				c_iden = xml.getC_SN();
 			}
 			if(res.contains("<FUND_NAME>")){
-				IZhzlMgrService service1 = (IZhzlMgrService) YssServiceFactory.getInstance().createService(IZhzlMgrService.class); 
+				IZhzlMgrService service1 = YssServiceFactory.getInstance().createService(IZhzlMgrService.class); 
 				c_iden = service1.getCidenBySeqNo(
 							res.substring(res.indexOf("<SEQ_NO>")+8, res.indexOf("</SEQ_NO>")));
 				c_iden = c_iden.substring(0,c_iden.indexOf("_"));
@@ -67,12 +67,12 @@ public class Executer1241 implements IErExecuterService {
 	public void sendFail(String errorMsg , String res) throws Exception{
 		XmlInRoot xml = new XmlInRoot();
 		xml = (XmlInRoot)jproc.unMarshal(xml, res);
-		IZhzlService service = (IZhzlService) YssServiceFactory.getInstance().createService(IZhzlService.class); 
+		IZhzlService service = YssServiceFactory.getInstance().createService(IZhzlService.class); 
 		List<BasePojo> pojoList = new ArrayList<BasePojo>();
 		ZlhzRecordElement zlhz = new ZlhzRecordElement();
 		String c_iden = xml.getC_SN().startsWith("DZ") || xml.getC_SN().startsWith("dz") ? xml.getC_SN().substring(2) : xml.getC_SN();
 		if(res.contains("<FUND_NAME>")){
-			IZhzlMgrService service1 = (IZhzlMgrService) YssServiceFactory.getInstance().createService(IZhzlMgrService.class); 
+			IZhzlMgrService service1 = YssServiceFactory.getInstance().createService(IZhzlMgrService.class); 
 			c_iden = service1.getCidenBySeqNo(
 						res.substring(res.indexOf("<SEQ_NO>")+8, res.indexOf("</SEQ_NO>")));
 			c_iden = c_iden.substring(0,c_iden.indexOf("_"));
@@ -89,12 +89,12 @@ public class Executer1241 implements IErExecuterService {
 	public void connectFail(String res) throws Exception{		
 			XmlInRoot xml = new XmlInRoot();
 			xml = (XmlInRoot)jproc.unMarshal(xml, res);
-			IZhzlService service = (IZhzlService) YssServiceFactory.getInstance().createService(IZhzlService.class); 
+			IZhzlService service = YssServiceFactory.getInstance().createService(IZhzlService.class); 
 			List<BasePojo> pojoList = new ArrayList<BasePojo>();
 			ZlhzRecordElement zlhz = new ZlhzRecordElement();
 			String c_iden = xml.getC_SN().startsWith("DZ") || xml.getC_SN().startsWith("dz") ? xml.getC_SN().substring(2) : xml.getC_SN();
 			if(res.contains("<FUND_NAME>")){
-				IZhzlMgrService service1 = (IZhzlMgrService) YssServiceFactory.getInstance().createService(IZhzlMgrService.class); 
+				IZhzlMgrService service1 = YssServiceFactory.getInstance().createService(IZhzlMgrService.class); 
 				c_iden = service1.getCidenBySeqNo(
 							res.substring(res.indexOf("<SEQ_NO>")+8, res.indexOf("</SEQ_NO>")));
 				c_iden = c_iden.substring(0,c_iden.indexOf("_"));
@@ -114,7 +114,7 @@ public class Executer1241 implements IErExecuterService {
 		FileReceipt xml = new FileReceipt();
 		xml = (FileReceipt)jproc.unMarshal(xml, res);
 		
-		IZhzlService service = (IZhzlService) YssServiceFactory.getInstance().createService(IZhzlService.class); 
+		IZhzlService service = YssServiceFactory.getInstance().createService(IZhzlService.class); 
 		List<BasePojo> pojoList = new ArrayList<BasePojo>();
 		ZlhzRecordElement zlhz = new ZlhzRecordElement();
 		String c_iden = "";
@@ -125,7 +125,7 @@ public class Executer1241 implements IErExecuterService {
 			c_iden = xml.getC_SN().substring(2);
 		}
 		if(res.contains("<FUND_NAME>")){
-			IZhzlMgrService service1 = (IZhzlMgrService) YssServiceFactory.getInstance().createService(IZhzlMgrService.class); 
+			IZhzlMgrService service1 = YssServiceFactory.getInstance().createService(IZhzlMgrService.class); 
 			c_iden = service1.getCidenBySeqNo(
 						res.substring(res.indexOf("<SEQ_NO>")+8, res.indexOf("</SEQ_NO>")));
 			c_iden = c_iden.substring(0,c_iden.indexOf("_"));
@@ -144,7 +144,7 @@ public class Executer1241 implements IErExecuterService {
 			zlhz.setC_SEND_TYPE("SZT_END");
 			//拿到失败的划款指令单号更新状态未发送
 			zlhz.setC_REMARK("托管行处理失败，返回消息["+xml.getC_RET_MSG()+"]");
-			IZhzlMgrService zhzlService = (IZhzlMgrService)YssServiceFactory.getInstance().createService(IZhzlMgrService.class);
+			IZhzlMgrService zhzlService = YssServiceFactory.getInstance().createService(IZhzlMgrService.class);
 			zhzlService.updateSendStauts(c_iden, "UNSEND");
 		}
 		
@@ -158,7 +158,7 @@ public class Executer1241 implements IErExecuterService {
 				zlhzComm.setC_TIMESTMP(DateUtil.getNow("yyyyMMdd HH:mm:ssSSS"));
 				zlhzComm.setC_SEND_TYPE("SZT_END");
 				zlhzComm.setC_REMARK("托管行接收成功");
-				IZhzlMgrService zhzlService = (IZhzlMgrService)YssServiceFactory.getInstance().createService(IZhzlMgrService.class);
+				IZhzlMgrService zhzlService = YssServiceFactory.getInstance().createService(IZhzlMgrService.class);
 				zhzlService.updateSendStauts(c_iden, "SEND");
 				zhzlService.SenMail(c_iden);
 			}
@@ -170,14 +170,14 @@ public class Executer1241 implements IErExecuterService {
 	    }
 		service.insert(pojoList);
 		logger.debug(res + "已发送到托管行");
-		IRetInfoProcessService rs = (IRetInfoProcessService)YssServiceFactory.getInstance().createService(IRetInfoProcessService.class);
+		IRetInfoProcessService rs = YssServiceFactory.getInstance().createService(IRetInfoProcessService.class);
 		rs.showRetInfo(res, "0", "1241");
 	}
 	
 	private static boolean isCommonorEcitic(String c_serial_no) {
 		boolean falg = false;
 		try {
-			IZhzlMgrService service = (IZhzlMgrService) YssServiceFactory
+			IZhzlMgrService service = YssServiceFactory
 					.getInstance().createService(IZhzlMgrService.class);
 			String ret = service.getIsCommonORecitic(c_serial_no);
 			if (ret.equals("TRUE")) {

@@ -51,7 +51,7 @@ public class Executer1251 implements IErExecuterService {
 		logger.debug("接收回执报文\n" + res);
 		ZLHZ zlhz = new ZLHZ();
 		
-		IZhzlMgrService service = (IZhzlMgrService)YssServiceFactory.getInstance().createService(IZhzlMgrService.class);
+		IZhzlMgrService service = YssServiceFactory.getInstance().createService(IZhzlMgrService.class);
 		
 		List<BasePojo> pojoList = new ArrayList<BasePojo>();
 		JAXBProcessor jproc = new JAXBProcessor();  
@@ -136,7 +136,7 @@ public class Executer1251 implements IErExecuterService {
 		if(!flg && pojoList.size()!=0){
 			flg = ordExists(((ZlhzRecordElement)pojoList.get(0)).getC_REMARK());
 		}
-		IRetMsgProcessService rs = (IRetMsgProcessService)YssServiceFactory.getInstance().createService(IRetMsgProcessService.class);
+		IRetMsgProcessService rs = YssServiceFactory.getInstance().createService(IRetMsgProcessService.class);
 		rs.do1251(pojoList, c_iden, flg ,"1251",c_ass_code,res);
 		
 	}
@@ -158,7 +158,7 @@ public class Executer1251 implements IErExecuterService {
 
 	@Override
 	public void retMsg(String res) throws Exception {
-		IRetInfoProcessService rs = (IRetInfoProcessService)YssServiceFactory.getInstance().createService(IRetInfoProcessService.class);
+		IRetInfoProcessService rs = YssServiceFactory.getInstance().createService(IRetInfoProcessService.class);
 		rs.showRetInfo(res, "1", "1251"); 
 	}
 	

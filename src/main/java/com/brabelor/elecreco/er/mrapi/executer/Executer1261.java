@@ -27,7 +27,7 @@ public class Executer1261 extends Executer1241{
 		FileReceipt xml = new FileReceipt();
 		xml = (FileReceipt)jproc.unMarshal(xml, res);
 		
-		IZhzlService service = (IZhzlService) YssServiceFactory.getInstance().createService(IZhzlService.class); 
+		IZhzlService service = YssServiceFactory.getInstance().createService(IZhzlService.class); 
 		List<BasePojo> pojoList = new ArrayList<BasePojo>();
 		ZlhzRecordElement zlhz = new ZlhzRecordElement();
 		String c_iden = "";
@@ -38,7 +38,7 @@ public class Executer1261 extends Executer1241{
 			c_iden = xml.getC_SN();
 		}
 		if(res.contains("<FUND_NAME>")){
-			IZhzlMgrService service1 = (IZhzlMgrService) YssServiceFactory.getInstance().createService(IZhzlMgrService.class); 
+			IZhzlMgrService service1 = YssServiceFactory.getInstance().createService(IZhzlMgrService.class); 
 			c_iden = service1.getCidenBySeqNo(
 						res.substring(res.indexOf("<SEQ_NO>")+8, res.indexOf("</SEQ_NO>")));
 			c_iden = c_iden.substring(0,c_iden.indexOf("_"));

@@ -185,7 +185,7 @@ public class Executer1262 implements IErExecuterService{
 		
 		boolean HKFail = false;
 		
-		IZhzlMgrService service1 = (IZhzlMgrService)YssServiceFactory.getInstance().createService(IZhzlMgrService.class);
+		IZhzlMgrService service1 = YssServiceFactory.getInstance().createService(IZhzlMgrService.class);
 		service1.setMenuId("zhzlMgr");
 		
 		if(data.contains("<STATUS>") && data.contains("<SEQ_NO>")){
@@ -273,7 +273,7 @@ public class Executer1262 implements IErExecuterService{
 			}
 		}
 		
-		IRetMsgProcessService service = (IRetMsgProcessService)YssServiceFactory.getInstance().createService(IRetMsgProcessService.class);
+		IRetMsgProcessService service = YssServiceFactory.getInstance().createService(IRetMsgProcessService.class);
 		service.do1262(pojoList, isOk, flag, HKFail, c_iden, assCode, data);
 		
 	}
@@ -319,20 +319,20 @@ public class Executer1262 implements IErExecuterService{
 	private String getBankCode(String c_iden) {
 		String bankCode = "";
 		try {
-			IZhzlMgrService zhzlMgrService = (IZhzlMgrService) YssServiceFactory
+			IZhzlMgrService zhzlMgrService = YssServiceFactory
 					.getInstance().createService(IZhzlMgrService.class);
 			zhzlMgrService.setServiceBindingClass(HkzlMgr.class);
 			List<HkzlMgr> hkzlMgrList = zhzlMgrService.queryByIds(new String[]{c_iden});
 			logger.log("根据指令付款账号查询开户行,getBankCode");
 			if (hkzlMgrList.size() != 0) {
-				IFundAccMgrService service = (IFundAccMgrService) YssServiceFactory
+				IFundAccMgrService service = YssServiceFactory
 						.getInstance().createService(IFundAccMgrService.class);
 				String accNo = hkzlMgrList.get(0).getC_OPEN_ACC_NO_I();
 				logger.log("根据指令付款账号查询开户行,accNo=" + accNo);
 				bankCode = service.getFundAccOrgcodeByAccNo(accNo);
 				logger.log("根据指令付款账号查询开户行,bankCode=" + bankCode);
 				if (!StringUtil.IsNullOrEmpty(bankCode)) {
-					IOrgDataService orgService = (IOrgDataService)YssServiceFactory.getInstance().createService(IOrgDataService.class);
+					IOrgDataService orgService = YssServiceFactory.getInstance().createService(IOrgDataService.class);
 					Org org = (Org)orgService.getDataByCode(bankCode);
 					if (org != null) {
 						bankCode = StringUtil

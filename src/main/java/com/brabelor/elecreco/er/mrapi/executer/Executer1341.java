@@ -35,9 +35,9 @@ public class Executer1341 implements IErExecuterService {
 
 		XmlInRoot xml = new XmlInRoot();
 
-		xml = ((XmlInRoot) jproc.unMarshal(xml, data));
+		xml = (XmlInRoot) jproc.unMarshal(xml, data);
 
-		IZhzlService service = (IZhzlService) YssServiceFactory.getInstance()
+		IZhzlService service = YssServiceFactory.getInstance()
 				.createService(IZhzlService.class);
 
 		List<BasePojo> pojoList = new ArrayList();
@@ -63,9 +63,9 @@ public class Executer1341 implements IErExecuterService {
 
 		XmlInRoot xml = new XmlInRoot();
 
-		xml = ((XmlInRoot) jproc.unMarshal(xml, data));
+		xml = (XmlInRoot) jproc.unMarshal(xml, data);
 
-		IZhzlService service = (IZhzlService) YssServiceFactory.getInstance()
+		IZhzlService service = YssServiceFactory.getInstance()
 				.createService(IZhzlService.class);
 
 		List<BasePojo> pojoList = new ArrayList();
@@ -91,9 +91,9 @@ public class Executer1341 implements IErExecuterService {
 
 		XmlInRoot xml = new XmlInRoot();
 
-		xml = ((XmlInRoot) jproc.unMarshal(xml, data));
+		xml = (XmlInRoot) jproc.unMarshal(xml, data);
 
-		IZhzlService service = (IZhzlService) YssServiceFactory.getInstance()
+		IZhzlService service = YssServiceFactory.getInstance()
 				.createService(IZhzlService.class);
 
 		List<BasePojo> pojoList = new ArrayList();
@@ -119,9 +119,9 @@ public class Executer1341 implements IErExecuterService {
 
 		FileReceipt xml = new FileReceipt();
 
-		xml = ((FileReceipt) this.jproc.unMarshal(xml, data));
+		xml = (FileReceipt) jproc.unMarshal(xml, data);
 
-		IZhzlService service = (IZhzlService) YssServiceFactory.getInstance()
+		IZhzlService service = YssServiceFactory.getInstance()
 				.createService(IZhzlService.class);
 
 		List<BasePojo> pojoList = new ArrayList();
@@ -145,7 +145,7 @@ public class Executer1341 implements IErExecuterService {
 			
 			zlhz.setC_REMARK("托管行处理失败，返回消息["+xml.getC_RET_MSG()+"]");
 			
-			IZhzlMgrService zhzlService = (IZhzlMgrService) YssServiceFactory.getInstance()
+			IZhzlMgrService zhzlService = YssServiceFactory.getInstance()
 					.createService(IZhzlMgrService.class);
 			
 			zhzlService.updateSendStauts(xml.getC_SN().substring(2), "UNSEND");
@@ -156,7 +156,7 @@ public class Executer1341 implements IErExecuterService {
 		service.insert(pojoList);
 		logger.debug(data+"已发送到托管行");
 		
-		IRetInfoProcessService rService = (IRetInfoProcessService) YssServiceFactory.getInstance()
+		IRetInfoProcessService rService = YssServiceFactory.getInstance()
 				.createService(IRetInfoProcessService.class);
 		
 		rService.showRetInfo(data,"0","1341");

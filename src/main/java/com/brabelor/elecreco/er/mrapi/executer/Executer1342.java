@@ -80,7 +80,7 @@ public class Executer1342 implements IErExecuterService {
 					isOk = true;
 			}
 		}
-		IRetMsgProcessService service = (IRetMsgProcessService) YssServiceFactory.getInstance()
+		IRetMsgProcessService service = YssServiceFactory.getInstance()
 				.createService(IRetMsgProcessService.class);
 		service.do1342(pojoList,isOk,c_iden,assCode,data);
 	}
@@ -102,7 +102,7 @@ public class Executer1342 implements IErExecuterService {
 
 	
 	public void retMsg(String data) throws Exception {	
-		IRetInfoProcessService rService = (IRetInfoProcessService) YssServiceFactory.getInstance()
+		IRetInfoProcessService rService = YssServiceFactory.getInstance()
 		.createService(IRetInfoProcessService.class);
 		rService.showRetInfo(data,"1","1342");		
 	}

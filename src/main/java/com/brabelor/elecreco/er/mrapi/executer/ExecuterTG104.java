@@ -38,7 +38,7 @@ public class ExecuterTG104 implements IErExecuterService {
 		boolean isOk = false;
 		
 		List<ZlHzZfABCRecordElement> listRe = abc.getRecordList();
-		IZhzlService service = (IZhzlService) YssServiceFactory.getInstance().createService(IZhzlService.class);
+		IZhzlService service = YssServiceFactory.getInstance().createService(IZhzlService.class);
 		for (ZlHzZfABCRecordElement e : listRe) {
 			ZlhzRecordElement hz = new ZlhzRecordElement();
 			Boolean flag = service.isHasC_Seq_No(abc.getC_SN(), e.getC_SEQ_NO());
@@ -61,7 +61,7 @@ public class ExecuterTG104 implements IErExecuterService {
 			hz.setC_SEND_TYPE("SZT_END");
 			pojoList.add(hz);
 		}
-		IRetMsgProcessService retMsgService = (IRetMsgProcessService) YssServiceFactory.getInstance().createService(IRetMsgProcessService.class);
+		IRetMsgProcessService retMsgService = YssServiceFactory.getInstance().createService(IRetMsgProcessService.class);
 		retMsgService.doTG104(pojoList, isOk, c_iden, data);	
 	} 
 
@@ -75,7 +75,7 @@ public class ExecuterTG104 implements IErExecuterService {
 	 */
 	public void sendSucc(String data) throws Exception {
 		String c_iden = ErRuleService.findNodeName("SerialNo", data);
-		IZhzlService service = (IZhzlService) YssServiceFactory.getInstance().createService(IZhzlService.class);
+		IZhzlService service = YssServiceFactory.getInstance().createService(IZhzlService.class);
 		List<BasePojo> pojoList = new ArrayList<BasePojo>(); 
 		ZlhzRecordElement zlhz = new ZlhzRecordElement();
 		zlhz.setC_ORD_ID(c_iden);
@@ -93,7 +93,7 @@ public class ExecuterTG104 implements IErExecuterService {
 	 */
 	public void sendFail(String errInfo, String data) throws Exception {
 		String c_iden = ErRuleService.findNodeName("SerialNo", data);
-		IZhzlService service = (IZhzlService) YssServiceFactory.getInstance().createService(IZhzlService.class);
+		IZhzlService service = YssServiceFactory.getInstance().createService(IZhzlService.class);
 		List<BasePojo> pojoList = new ArrayList<BasePojo>();
 		ZlhzRecordElement zlhz = new ZlhzRecordElement();
 		zlhz.setC_ORD_ID(c_iden);
@@ -110,7 +110,7 @@ public class ExecuterTG104 implements IErExecuterService {
 	 */
 	public void connectFail(String data) throws Exception {
 		String c_iden = ErRuleService.findNodeName("SerialNo", data);
-		IZhzlService service = (IZhzlService) YssServiceFactory.getInstance().createService(IZhzlService.class);
+		IZhzlService service = YssServiceFactory.getInstance().createService(IZhzlService.class);
 		List<BasePojo> pojoList = new ArrayList<BasePojo>();
 		ZlhzRecordElement zlhz = new ZlhzRecordElement();
 		zlhz.setC_ORD_ID(c_iden);

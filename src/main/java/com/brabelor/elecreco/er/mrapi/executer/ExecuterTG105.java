@@ -37,7 +37,7 @@ public class ExecuterTG105 implements IErExecuterService {
 		c_iden = abc.getC_SN();
 		
 		List<ZlHzZfABCRecordElement> list = abc.getRecordList();
-		IZhzlService service = (IZhzlService) YssServiceFactory.getInstance().createService(IZhzlService.class);
+		IZhzlService service = YssServiceFactory.getInstance().createService(IZhzlService.class);
 		for (ZlHzZfABCRecordElement e : list) {
 			ZlhzRecordElement hz = new ZlhzRecordElement();
 			Boolean flag = service.isHasC_Seq_No(abc.getC_SN(), e.getC_SEQ_NO());
@@ -54,7 +54,7 @@ public class ExecuterTG105 implements IErExecuterService {
 			hz.setC_SEND_TYPE("SZT_END");
 			pojoList.add(hz);
 		}
-		IRetMsgProcessService retMsgService = (IRetMsgProcessService) YssServiceFactory.getInstance().createService(IRetMsgProcessService.class);
+		IRetMsgProcessService retMsgService = YssServiceFactory.getInstance().createService(IRetMsgProcessService.class);
 		retMsgService.doTG105(pojoList, c_iden, data);
 	}
 
@@ -67,7 +67,7 @@ public class ExecuterTG105 implements IErExecuterService {
 	 */
 	public void sendSucc(String data) throws Exception {
 		String c_iden = ErRuleService.findNodeName("SerialNo", data);
-		IZhzlService service = (IZhzlService) YssServiceFactory.getInstance().createService(IZhzlService.class);
+		IZhzlService service = YssServiceFactory.getInstance().createService(IZhzlService.class);
 		List<BasePojo> pojoList = new ArrayList<BasePojo>();
 		ZlhzRecordElement zlhz = new ZlhzRecordElement();
 		zlhz.setC_ORD_ID(c_iden);
@@ -85,7 +85,7 @@ public class ExecuterTG105 implements IErExecuterService {
 	 */
 	public void sendFail(String errInfo, String data) throws Exception {
 		String c_iden = ErRuleService.findNodeName("SerialNo", data);
-		IZhzlService service = (IZhzlService) YssServiceFactory.getInstance().createService(IZhzlService.class);
+		IZhzlService service = YssServiceFactory.getInstance().createService(IZhzlService.class);
 		List<BasePojo> pojoList = new ArrayList<BasePojo>();
 		ZlhzRecordElement zlhz = new ZlhzRecordElement();
 		zlhz.setC_ORD_ID(c_iden);
@@ -102,7 +102,7 @@ public class ExecuterTG105 implements IErExecuterService {
 	 */
 	public void connectFail(String data) throws Exception {
 		String c_iden = ErRuleService.findNodeName("SerialNo", data);
-		IZhzlService service = (IZhzlService) YssServiceFactory.getInstance().createService(IZhzlService.class);
+		IZhzlService service = YssServiceFactory.getInstance().createService(IZhzlService.class);
 		List<BasePojo> pojoList = new ArrayList<BasePojo>();
 		ZlhzRecordElement zlhz = new ZlhzRecordElement();
 		zlhz.setC_ORD_ID(c_iden);

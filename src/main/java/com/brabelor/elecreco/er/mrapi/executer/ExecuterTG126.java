@@ -36,7 +36,7 @@ public class ExecuterTG126 extends Executer1261 {
 		ZlhzCxABC xml = new ZlhzCxABC();
 		xml = (ZlhzCxABC) jproc.unMarshal(xml, data);
 		c_iden = xml.getC_SN();
-		IZhzlService service = (IZhzlService) YssServiceFactory.getInstance().createService(IZhzlService.class);
+		IZhzlService service = YssServiceFactory.getInstance().createService(IZhzlService.class);
 		if(xml.getRecordList() != null){
 			for (ZlhzCxABCRecordElement e : xml.getRecordList()) {
 				ZlhzRecordElement e1 = new ZlhzRecordElement();
@@ -77,7 +77,7 @@ public class ExecuterTG126 extends Executer1261 {
 			e1.setC_RESULT("1");
 			pojoList.add(e1);
 		}				
-		IRetMsgProcessService retMsgService = (IRetMsgProcessService) YssServiceFactory.getInstance().createService(IRetMsgProcessService.class);
+		IRetMsgProcessService retMsgService = YssServiceFactory.getInstance().createService(IRetMsgProcessService.class);
 		retMsgService.doTG126(pojoList, zfFlag, hkFlag, isHkOk, isZfOk, c_iden, data);	
 	} 
 

@@ -49,7 +49,7 @@ public class ExecuterTG127 implements IErExecuterService {
 		String responseCode = abc.getC_RESP_CODE();
 		hz.setC_TIMESTMP(DateUtil.getNow("yyyyMMdd HH:mm:ssSSS"));
 		hz.setC_SEND_TYPE("SZT_END");
-		IZhzlService service = (IZhzlService)YssServiceFactory.getInstance().createService(IZhzlService.class);
+		IZhzlService service = YssServiceFactory.getInstance().createService(IZhzlService.class);
 		if(responseCode!=null && responseCode.trim().length()!=0){
 			String result = "1";
 			if("0000".equals(abc.getC_RESP_CODE()) ||
@@ -75,7 +75,7 @@ public class ExecuterTG127 implements IErExecuterService {
 				pojoList.add(hz1);
 			}
 		}
-		IRetMsgProcessService serv = (IRetMsgProcessService)YssServiceFactory.
+		IRetMsgProcessService serv = YssServiceFactory.
 										getInstance().
 										createService(IRetMsgProcessService.class);
 		serv.do1251(pojoList, c_iden,flg, "TG127", abc.getC_SN(),data);
@@ -86,7 +86,7 @@ public class ExecuterTG127 implements IErExecuterService {
 		String c_iden = ErRuleService.findNodeName("SerialNo", data).replaceFirst("^(DZ|dz)", "");
 		
 		IZhzlService service = 
-				(IZhzlService)YssServiceFactory.getInstance().createService(IZhzlService.class);
+				YssServiceFactory.getInstance().createService(IZhzlService.class);
 		
 		List<BasePojo> pojoList = new ArrayList<BasePojo>();
 		ZlhzRecordElement zlhz = new ZlhzRecordElement();
@@ -108,11 +108,11 @@ public class ExecuterTG127 implements IErExecuterService {
 		String c_iden = ErRuleService.findNodeName("SerialNo", data).replaceFirst("^(DZ|dz)", "");
 		
 		IZhzlService service = 
-				(IZhzlService)YssServiceFactory.getInstance().createService(IZhzlService.class);
+				YssServiceFactory.getInstance().createService(IZhzlService.class);
 		
 		if (errInfo.startsWith("rror on line")) {
 			
-			IZhzlMgrService mgrService = (IZhzlMgrService)YssServiceFactory.getInstance()
+			IZhzlMgrService mgrService = YssServiceFactory.getInstance()
 					.createService(IZhzlMgrService.class);
 			HashMap<String, Object> param = new HashMap<String, Object>();
 			param.put("dataClass", HkzlMgr.class.getSimpleName());
@@ -193,7 +193,7 @@ public class ExecuterTG127 implements IErExecuterService {
 		String c_iden = ErRuleService.findNodeName("SerialNo", data).replaceFirst("^(DZ|dz)", "");
 		
 		IZhzlService service = 
-				(IZhzlService)YssServiceFactory.getInstance().createService(IZhzlService.class);
+				YssServiceFactory.getInstance().createService(IZhzlService.class);
 
 		List<BasePojo> pojoList = new ArrayList<BasePojo>();
 		ZlhzRecordElement zlhz = new ZlhzRecordElement();

@@ -35,7 +35,7 @@ public class ExecuterTG301 implements IErExecuterService {
 		List<ZhyecxRecordElement> list = abc.getRecordList();
         if(list != null){
             for (ZhyecxRecordElement e : list) {
-            	IFundAccDataService service =(IFundAccDataService) YssServiceFactory.getInstance()
+            	IFundAccDataService service = YssServiceFactory.getInstance()
             			.createService(IFundAccDataService.class);
             	FundAcc fa = (FundAcc)service.getDataByCode(e.getAccNo());
             	if (fa != null) {
@@ -46,7 +46,7 @@ public class ExecuterTG301 implements IErExecuterService {
             	e.setD_T_date(DateUtil.dateToString(new Date(), "yyyyMMdd"));
             }
         }
-		IZhcxYeMgrService service = (IZhcxYeMgrService)YssServiceFactory
+		IZhcxYeMgrService service = YssServiceFactory
 				.getInstance().createService(IZhcxYeMgrService.class);
 		if (list != null && list.size() > 0) {
 			String balanceDate = YssFun.formatDate(new Date());

@@ -40,13 +40,13 @@ public class ExecuterTG303 implements IErExecuterService {
         if(list != null){
             for (ZhmxcxRecordElement e : list) {
             	dateList.add(e.getDate());
-            	IFundAccDataService service =(IFundAccDataService) YssServiceFactory.getInstance()
+            	IFundAccDataService service = YssServiceFactory.getInstance()
             			.createService(IFundAccDataService.class);
             	FundAcc fa = (FundAcc)service.getDataByCode(e.getAccNo());
             	if (fa != null)
             		e.setC_PORT_CODE(fa.getC_PORT_CODE());
             }
-            IZhcxMxMgrService service = (IZhcxMxMgrService)YssServiceFactory
+            IZhcxMxMgrService service = YssServiceFactory
             		.getInstance().createService(IZhcxMxMgrService.class);
         	if (list != null && list.size() > 0) {
         		String accNo = "";

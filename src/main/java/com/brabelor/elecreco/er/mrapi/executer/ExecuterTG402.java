@@ -27,7 +27,7 @@ public class ExecuterTG402 implements IErExecuterService {
 		}
 		qstj = (ZlhzZlQstjABC)jproc.unMarshal(qstj, data);
 		List<ZhQstjcxRecordElement> list = qstj.getRecordList();
-		IZhcxQstjMgrService service = (IZhcxQstjMgrService)YssServiceFactory
+		IZhcxQstjMgrService service = YssServiceFactory
 				.getInstance().createService(IZhcxQstjMgrService.class);
 		if (list != null && list.size() > 0) {
 			service.deleteHistoryData(list.get(0).getAssetid().replaceAll(":", ","),

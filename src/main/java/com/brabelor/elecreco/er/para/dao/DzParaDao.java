@@ -84,7 +84,7 @@ public class DzParaDao extends GeneralDao {
 					new DzParaSqlBuilder());
 			while (rs.next()) {
 				DzPara pojo = new DzPara();
-				pojo = (DzPara) tool
+				pojo = tool
 						.ResultToBeanGeneric(rs, DzPara.class);
 				list.add(pojo);
 			}
@@ -120,7 +120,7 @@ public class DzParaDao extends GeneralDao {
 					new DzParaSqlBuilder());
 			while (rs.next()) {
 				DzPara pojo = new DzPara();
-				pojo = (DzPara) tool
+				pojo = tool
 						.ResultToBeanGeneric(rs, DzPara.class);
 				list.add(pojo);
 			}
@@ -167,7 +167,7 @@ public class DzParaDao extends GeneralDao {
 			rs = ps.executeQuery();
 
 			while (rs.next()) {
-				pojo = (DzPara) tool.ResultToBeanGeneric(rs, DzPara.class);
+				pojo = tool.ResultToBeanGeneric(rs, DzPara.class);
 				list.add(pojo);
 			}
 		} catch (Exception ex) {
@@ -199,7 +199,7 @@ public class DzParaDao extends GeneralDao {
 					new DzParaSqlBuilder());
 			while (rs.next()) {
 				pojo = new DzPara();
-				pojo = (DzPara) tool
+				pojo = tool
 						.ResultToBeanGeneric(rs, DzPara.class);
 			}
 		} catch (SQLException e) {
@@ -232,7 +232,7 @@ public class DzParaDao extends GeneralDao {
 			rs = stat.executeQuery();
 			while (rs.next()) {
 				DzPara pojo = new DzPara();
-				pojo = (DzPara) tool
+				pojo = tool
 						.ResultToBeanGeneric(rs, DzPara.class);
 				list.add(pojo);
 			}
@@ -270,7 +270,7 @@ public class DzParaDao extends GeneralDao {
 			rs = stat.executeQuery();
 			while (rs.next()) {
 				DzPara pojo = new DzPara();
-				pojo = (DzPara) tool.ResultToBeanGeneric(rs, DzPara.class);
+				pojo = tool.ResultToBeanGeneric(rs, DzPara.class);
 				list.add(pojo);
 			}
 		} catch (Exception e) {

@@ -88,7 +88,7 @@ public class DzParaService extends ServiceBus<DzParaService> implements IDzParaS
 					if(list == null || list.size() == 0){
 						// 按账户所属机构逐个查找配置
 						DzPara dzPara = null;
-						IOrgDataService orgService = (IOrgDataService) YssServiceFactory.getInstance().createService(IOrgDataService.class);
+						IOrgDataService orgService = YssServiceFactory.getInstance().createService(IOrgDataService.class);
 						List<String> list1 = orgService.getOrgCodebyAccNo(accNo);
 						for(String orgCode:list1){
 							dzPara = serviceDao.getParaByAcc2(orgCode);
