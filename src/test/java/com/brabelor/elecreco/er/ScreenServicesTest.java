@@ -168,12 +168,12 @@ public class ScreenServicesTest {
             "INSERT INTO T_D_ER_YE (C_IDEN, C_SN, C_ASS_CODE, C_KM_CODE) VALUES (900, 'DZX', 'A1', '1002.01')",
             "INSERT INTO T_D_ER_ZCFZ (C_IDEN, C_SN, C_KM_CODE) VALUES (900, 'DZX', '1002')",
             "INSERT INTO T_D_ER_SYZQYBD (C_IDEN, C_SN, C_KM_CODE) VALUES (900, 'DZX', '4001')");
-        HashMap<String, Object> x = map("C_SN", "DZX");
-        ErGzb gz = svc(IErGzbService.class).getGzData(x).get(0);
+        HashMap<String, Object> bySn = map("C_SN", "DZX");
+        ErGzb gz = svc(IErGzbService.class).getGzData(bySn).get(0);
         assertEquals("1102|12.5", gz.getC_KM_CODE() + "|" + gz.getC_CB_JZ_BL());
-        assertEquals("1002.01", svc(IErYebService.class).getYeData(x).get(0).getC_KM_CODE());
-        assertEquals("1002", svc(IErZcfzbService.class).getZcfzData(x).get(0).getC_KM_CODE());
-        assertEquals("4001", svc(IErSyzqybService.class).getSyzqyData(x).get(0).getC_KM_CODE());
+        assertEquals("1002.01", svc(IErYebService.class).getYeData(bySn).get(0).getC_KM_CODE());
+        assertEquals("1002", svc(IErZcfzbService.class).getZcfzData(bySn).get(0).getC_KM_CODE());
+        assertEquals("4001", svc(IErSyzqybService.class).getSyzqyData(bySn).get(0).getC_KM_CODE());
         ErYebDao ye = new ErYebDao(DbPoolFactory.getInstance().getPool(), new ErYebSqlBuilder());
         assertEquals("{1002=银行存款&&1002, 100201=活期存款&&1002.01}", new TreeMap<String, String>(ye.getKmMap("DZX", "2024-03-29")).toString());
     }

@@ -6,8 +6,8 @@ public enum ErFileTypeEnum {
 
 	private String value = null;
 
-	private ErFileTypeEnum(String errorMessageVer) {
-		this.value = errorMessageVer;
+	private ErFileTypeEnum(String value) {
+		this.value = value;
 	}
 
 	public String toString() {

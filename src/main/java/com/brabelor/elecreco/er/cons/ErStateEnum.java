@@ -7,8 +7,8 @@ public enum ErStateEnum {
 
 	private String value = null;
 
-	private ErStateEnum(String errorMessageVer) {
-		this.value = errorMessageVer;
+	private ErStateEnum(String value) {
+		this.value = value;
 	}
 
 	public String toString() {

@@ -55,7 +55,7 @@ public class ElecDataService implements IElecDataService {
 			return null;
 		}
 
-		List<String> reault = new ArrayList<String>();
+		List<String> result = new ArrayList<String>();
 		TransPojo transPojo = null;
 		DzParaService service = new DzParaService();
 		BundleContextWrapper bundleContext = YssContextFactory.getInstance().getBundleContext(ErActivator.class);
@@ -207,26 +207,26 @@ public class ElecDataService implements IElecDataService {
 				if (DzdzMgr.newInstence().isConnect()) {
 					// 发送文件
 					if (BaoWenTool.send(sendList1, "UCO", 12)) {
-						reault.add(tempTime + "#" + "已发送");
+						result.add(tempTime + "#" + "已发送");
 						insertSendLog(id, "", "SZT_SEND", "发送中，待反馈！");
 					} else {
-						reault.add(id + "#" + "发送失败");
+						result.add(id + "#" + "发送失败");
 						insertSendLog(id, "", "SZT_END", "报文发送伺服器失败");
 					}
 				} else {
-					reault.add(id + "#" + "发送失败,伺服器没有连接");
+					result.add(id + "#" + "发送失败,伺服器没有连接");
 					insertSendLog(id, "", "SZT_END", "发送失败,伺服器没有连接");
 				}
 			} else {
-				reault.add(id + "#" + "该指令付款账号【开户机构】为空或该托管行总行没有设置电子对账参数，" + "请在账户信息中检查开户机构是否正确，"
+				result.add(id + "#" + "该指令付款账号【开户机构】为空或该托管行总行没有设置电子对账参数，" + "请在账户信息中检查开户机构是否正确，"
 						+ "或在电子对账参数界面检查托管行对账参数设置是否正确");
 				insertSendLog(id, "", "SZT_END", "发送失败，未找到电子对账参数设置信息");
 			}
 		} else {
-			reault.add(id + "#" + fileName + "文件不存在");
+			result.add(id + "#" + fileName + "文件不存在");
 		}
 		}
-		return reault;
+		return result;
 
 	}
 

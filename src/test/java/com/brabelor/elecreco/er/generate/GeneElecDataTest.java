@@ -43,19 +43,19 @@ public class GeneElecDataTest {
         // P2 的金额是 P1 的两倍，股票市值为 1500
         for (String[] p : new String[][] {{"P1", "1"}, {"P2", "2"}}) {
             for (String d : new String[] {"2024-03-28", "2024-03-29"}) {
-                String k = "('" + p[0] + "', DATE '" + d + "', ";
+                String row = "('" + p[0] + "', DATE '" + d + "', ";
                 sql("INSERT INTO T_R_FR_ASTSTAT (C_PORT_CODE, D_ASTSTAT, C_KM_CODE, C_KM_CODE_T, C_KM_NAME, C_KEY_CODE, C_NAV_TYPE,"
                         + " N_VA_PRICE, N_AMOUNT, N_PORT_COST, N_PORT_MV, N_PORT_IV) VALUES "
-                        + k + "'1002.01', '1002.01', '活期', NULL, 'KM', 0, 0, 100 * " + p[1] + ", 100 * " + p[1] + ", 0),"
-                        + k + "'1102.01', '1102.01', '股票', NULL, 'KM', 0.9, 1000, 800 * " + p[1] + ", "
+                        + row + "'1002.01', '1002.01', '活期', NULL, 'KM', 0, 0, 100 * " + p[1] + ", 100 * " + p[1] + ", 0),"
+                        + row + "'1102.01', '1102.01', '股票', NULL, 'KM', 0.9, 1000, 800 * " + p[1] + ", "
                         + (p[0].equals("P1") ? "900" : "1500") + ", 100),"
-                        + k + "'ZCJZ', NULL, '资产净值', 'ZCJZ', 'TOTAL', 0, 0, 920 * " + p[1] + ", 1000 * " + p[1] + ", 0),"
-                        + k + "'DWJZ', NULL, '1.25', 'DWJZ', 'TOTAL', 0, 0, 0, 1.25, 0),"
-                        + k + "'ZCHJ', NULL, '资产合计:1,0" + p[1] + "0.50', 'ZCHJ', 'TOTAL_ALL', 0, 0, 0, 0, 0),"
-                        + k + "'SSZB', NULL, '实收资本', 'SSZB', 'TOTAL', 0, 800 * " + p[1] + ", 800 * " + p[1] + ", 0, 0)",
+                        + row + "'ZCJZ', NULL, '资产净值', 'ZCJZ', 'TOTAL', 0, 0, 920 * " + p[1] + ", 1000 * " + p[1] + ", 0),"
+                        + row + "'DWJZ', NULL, '1.25', 'DWJZ', 'TOTAL', 0, 0, 0, 1.25, 0),"
+                        + row + "'ZCHJ', NULL, '资产合计:1,0" + p[1] + "0.50', 'ZCHJ', 'TOTAL_ALL', 0, 0, 0, 0, 0),"
+                        + row + "'SSZB', NULL, '实收资本', 'SSZB', 'TOTAL', 0, 800 * " + p[1] + ", 800 * " + p[1] + ", 0, 0)",
                     "INSERT INTO T_R_FR_BALANCE (C_PORT_CODE, D_DATE, C_KM_CODE, C_DC_CODE, N_PORT_STARTBAL, N_PORT_DEBIT,"
-                        + " N_PORT_CREDIT, N_PORT_ENDBAL) VALUES " + k + "'1002.01', 'CNY', 50, 70 * " + p[1] + ", 20, 100),"
-                        + k + "'1102.01', 'CNY', 800, 0, 0, 800)");
+                        + " N_PORT_CREDIT, N_PORT_ENDBAL) VALUES " + row + "'1002.01', 'CNY', 50, 70 * " + p[1] + ", 20, 100),"
+                        + row + "'1102.01', 'CNY', 800, 0, 0, 800)");
             }
         }
     }
@@ -162,9 +162,9 @@ public class GeneElecDataTest {
                     + "' AND D_DATE = DATE '2024-04-01' AND C_STATE = 'ER_SEND'"));
                 String oldSn = sn("A1", t[0], "2024-04-01");
                 String newSn = sn("A1", t[0], "2024-03-28");
-                String a = "SELECT " + t[2] + " FROM " + t[1] + " WHERE C_SN = '";
-                assertEquals(t[0], "0", q("SELECT COUNT(*) FROM (" + a + oldSn + "' MINUS " + a + newSn + "')"));
-                assertEquals(t[0], "0", q("SELECT COUNT(*) FROM (" + a + newSn + "' MINUS " + a + oldSn + "')"));
+                String select = "SELECT " + t[2] + " FROM " + t[1] + " WHERE C_SN = '";
+                assertEquals(t[0], "0", q("SELECT COUNT(*) FROM (" + select + oldSn + "' MINUS " + select + newSn + "')"));
+                assertEquals(t[0], "0", q("SELECT COUNT(*) FROM (" + select + newSn + "' MINUS " + select + oldSn + "')"));
                 assertEquals(t[0], q("SELECT COUNT(*) FROM " + t[1] + " WHERE C_SN = '" + newSn + "'"),
                     q("SELECT COUNT(*) FROM " + t[1] + " WHERE C_SN = '" + oldSn + "'"));
             }

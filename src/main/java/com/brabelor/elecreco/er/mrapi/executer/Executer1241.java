@@ -48,8 +48,8 @@ public class Executer1241 implements IErExecuterService {
 				c_iden = xml.getC_SN();
 			}
 			if(res.contains("<FUND_NAME>")){
-				IZhzlMgrService service1 = YssServiceFactory.getInstance().createService(IZhzlMgrService.class); 
-				c_iden = service1.getCidenBySeqNo(
+				IZhzlMgrService zhzlMgrService = YssServiceFactory.getInstance().createService(IZhzlMgrService.class); 
+				c_iden = zhzlMgrService.getCidenBySeqNo(
 							res.substring(res.indexOf("<SEQ_NO>")+8, res.indexOf("</SEQ_NO>")));
 				c_iden = c_iden.substring(0,c_iden.indexOf("_"));
 			}
@@ -72,8 +72,8 @@ public class Executer1241 implements IErExecuterService {
 		ZlhzRecordElement zlhz = new ZlhzRecordElement();
 		String c_iden = xml.getC_SN().startsWith("DZ") || xml.getC_SN().startsWith("dz") ? xml.getC_SN().substring(2) : xml.getC_SN();
 		if(res.contains("<FUND_NAME>")){
-			IZhzlMgrService service1 = YssServiceFactory.getInstance().createService(IZhzlMgrService.class); 
-			c_iden = service1.getCidenBySeqNo(
+			IZhzlMgrService zhzlMgrService = YssServiceFactory.getInstance().createService(IZhzlMgrService.class); 
+			c_iden = zhzlMgrService.getCidenBySeqNo(
 						res.substring(res.indexOf("<SEQ_NO>")+8, res.indexOf("</SEQ_NO>")));
 			c_iden = c_iden.substring(0,c_iden.indexOf("_"));
 		}
@@ -94,8 +94,8 @@ public class Executer1241 implements IErExecuterService {
 			ZlhzRecordElement zlhz = new ZlhzRecordElement();
 			String c_iden = xml.getC_SN().startsWith("DZ") || xml.getC_SN().startsWith("dz") ? xml.getC_SN().substring(2) : xml.getC_SN();
 			if(res.contains("<FUND_NAME>")){
-				IZhzlMgrService service1 = YssServiceFactory.getInstance().createService(IZhzlMgrService.class); 
-				c_iden = service1.getCidenBySeqNo(
+				IZhzlMgrService zhzlMgrService = YssServiceFactory.getInstance().createService(IZhzlMgrService.class); 
+				c_iden = zhzlMgrService.getCidenBySeqNo(
 							res.substring(res.indexOf("<SEQ_NO>")+8, res.indexOf("</SEQ_NO>")));
 				c_iden = c_iden.substring(0,c_iden.indexOf("_"));
 			}
@@ -125,8 +125,8 @@ public class Executer1241 implements IErExecuterService {
 			c_iden = xml.getC_SN().substring(2);
 		}
 		if(res.contains("<FUND_NAME>")){
-			IZhzlMgrService service1 = YssServiceFactory.getInstance().createService(IZhzlMgrService.class); 
-			c_iden = service1.getCidenBySeqNo(
+			IZhzlMgrService zhzlMgrService = YssServiceFactory.getInstance().createService(IZhzlMgrService.class); 
+			c_iden = zhzlMgrService.getCidenBySeqNo(
 						res.substring(res.indexOf("<SEQ_NO>")+8, res.indexOf("</SEQ_NO>")));
 			c_iden = c_iden.substring(0,c_iden.indexOf("_"));
 		}
@@ -144,8 +144,8 @@ public class Executer1241 implements IErExecuterService {
 			zlhz.setC_SEND_TYPE("SZT_END");
 			//拿到失败的划款指令单号更新状态未发送
 			zlhz.setC_REMARK("托管行处理失败，返回消息["+xml.getC_RET_MSG()+"]");
-			IZhzlMgrService zhzlService = YssServiceFactory.getInstance().createService(IZhzlMgrService.class);
-			zhzlService.updateSendStauts(c_iden, "UNSEND");
+			IZhzlMgrService zhzlMgrService = YssServiceFactory.getInstance().createService(IZhzlMgrService.class);
+			zhzlMgrService.updateSendStauts(c_iden, "UNSEND");
 		}
 		
 		//交行或中信银行接收成功时，更新发送状态并发邮件
@@ -158,9 +158,9 @@ public class Executer1241 implements IErExecuterService {
 				zlhzComm.setC_TIMESTMP(DateUtil.getNow("yyyyMMdd HH:mm:ssSSS"));
 				zlhzComm.setC_SEND_TYPE("SZT_END");
 				zlhzComm.setC_REMARK("托管行接收成功");
-				IZhzlMgrService zhzlService = YssServiceFactory.getInstance().createService(IZhzlMgrService.class);
-				zhzlService.updateSendStauts(c_iden, "SEND");
-				zhzlService.SenMail(c_iden);
+				IZhzlMgrService zhzlMgrService = YssServiceFactory.getInstance().createService(IZhzlMgrService.class);
+				zhzlMgrService.updateSendStauts(c_iden, "SEND");
+				zhzlMgrService.SenMail(c_iden);
 			}
 		}
 		
@@ -175,15 +175,15 @@ public class Executer1241 implements IErExecuterService {
 	}
 	
 	private static boolean isCommonorEcitic(String c_serial_no) {
-		boolean falg = false;
+		boolean flag = false;
 		try {
 			IZhzlMgrService service = YssServiceFactory
 					.getInstance().createService(IZhzlMgrService.class);
 			String ret = service.getIsCommonORecitic(c_serial_no);
 			if (ret.equals("TRUE")) {
-				falg = true;
+				flag = true;
 			}
-			return falg;
+			return flag;
 		} catch (Exception ex) {
 			throw new DataAccessException("查询交行与中信银行错误");
 		}

@@ -38,8 +38,8 @@ public class Executer1261 extends Executer1241{
 			c_iden = xml.getC_SN();
 		}
 		if(res.contains("<FUND_NAME>")){
-			IZhzlMgrService service1 = YssServiceFactory.getInstance().createService(IZhzlMgrService.class); 
-			c_iden = service1.getCidenBySeqNo(
+			IZhzlMgrService zhzlMgrService = YssServiceFactory.getInstance().createService(IZhzlMgrService.class); 
+			c_iden = zhzlMgrService.getCidenBySeqNo(
 						res.substring(res.indexOf("<SEQ_NO>")+8, res.indexOf("</SEQ_NO>")));
 			c_iden = c_iden.substring(0,c_iden.indexOf("_"));
 		}

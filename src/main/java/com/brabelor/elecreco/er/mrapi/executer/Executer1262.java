@@ -185,8 +185,8 @@ public class Executer1262 implements IErExecuterService{
 		
 		boolean HKFail = false;
 		
-		IZhzlMgrService service1 = YssServiceFactory.getInstance().createService(IZhzlMgrService.class);
-		service1.setMenuId("zhzlMgr");
+		IZhzlMgrService zhzlMgrService = YssServiceFactory.getInstance().createService(IZhzlMgrService.class);
+		zhzlMgrService.setMenuId("zhzlMgr");
 		
 		if(data.contains("<STATUS>") && data.contains("<SEQ_NO>")){
 			//银行成员公用
@@ -194,7 +194,7 @@ public class Executer1262 implements IErExecuterService{
 			
 			xml = (ZlhzCx)jproc.unMarshal(xml, data);
 			
-			c_iden = service1.getCidenBySeqNo(data.substring(data.indexOf("<SEQ_NO>")+8,data.indexOf("</SEQ_NO>")));
+			c_iden = zhzlMgrService.getCidenBySeqNo(data.substring(data.indexOf("<SEQ_NO>")+8,data.indexOf("</SEQ_NO>")));
 			if(c_iden.contains("_")){
 				//指令唯一标识带有后缀时，只取下划线前的部分
 				c_iden = c_iden.substring(0,c_iden.indexOf("_"));

@@ -22,7 +22,7 @@ public class ReviceThreadPool {
 
 	private static int maxCount = 10;
 	private static Logger logger = LogManager.getLogger(ReviceThreadPool.class);
-	private static ExecutorService srevice = null;
+	private static ExecutorService service = null;
 	private static final Lock lock = new ReentrantLock();
 	private static final Condition condition = lock.newCondition();
 
@@ -32,7 +32,7 @@ public class ReviceThreadPool {
 	public static void reviceData(List<TransPojo> list) {
 		dataList.addAll(list);
 	}
-	private static int getThread() {
+	private static int getThreadCount() {
 		int count = 10;
 		try {
 			FileStorePathUtil fileUtil = new FileStorePathUtil("global");
@@ -52,13 +52,13 @@ public class ReviceThreadPool {
 		return count;
 	}
 	public static void start() {
-		ReviceThreadPool.maxCount = getThread();
-		srevice = Executors.newFixedThreadPool(ReviceThreadPool.maxCount);
+		ReviceThreadPool.maxCount = getThreadCount();
+		service = Executors.newFixedThreadPool(ReviceThreadPool.maxCount);
 		if (threadList.size() == 0) {
 			for (int i = 0; i < ReviceThreadPool.maxCount; i++) {
 				ReviceThread call = new ReviceThread(i);
 				threadList.add(call);
-				srevice.submit(call);
+				service.submit(call);
 			}
 		}
 		logger.debug("接收线程池准备就绪.");
@@ -69,7 +69,7 @@ public class ReviceThreadPool {
 			for(ReviceThread thread : threadList) {
 				thread.stop();
 			}
-			srevice.shutdown();
+			service.shutdown();
 			threadList.clear();
 		} catch (Exception e) {
 			logger.log("关闭接收数据线程池出错："+e.getMessage(), e);

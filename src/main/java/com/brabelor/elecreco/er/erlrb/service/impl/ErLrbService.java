@@ -23,15 +23,15 @@ public class ErLrbService extends ServiceBus<ErLrbService> implements IErLrbServ
 	@Override
 	public List<ErLrb> getLrData(HashMap<String, Object> para) {
 		List<ErLrb> list = new ArrayList<ErLrb>();
-		ErLrb levelVo = null;
+		ErLrb erLrb = null;
 		if (!para.isEmpty()) {
 			List<BasePojo> listTmp = serviceDao.queryByCondition(para, ErLrb.class);
 			if (listTmp == null || listTmp.isEmpty())
 				return list;
 			else {
 				for (BasePojo bp : listTmp) {
-					levelVo = (ErLrb) bp;
-					list.add(levelVo);
+					erLrb = (ErLrb) bp;
+					list.add(erLrb);
 				}
 			}
 			return list;

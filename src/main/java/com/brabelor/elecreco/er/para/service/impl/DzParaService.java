@@ -89,8 +89,8 @@ public class DzParaService extends ServiceBus<DzParaService> implements IDzParaS
 						// 按账户所属机构逐个查找配置
 						DzPara dzPara = null;
 						IOrgDataService orgService = YssServiceFactory.getInstance().createService(IOrgDataService.class);
-						List<String> list1 = orgService.getOrgCodebyAccNo(accNo);
-						for(String orgCode:list1){
+						List<String> orgCodes = orgService.getOrgCodebyAccNo(accNo);
+						for(String orgCode:orgCodes){
 							dzPara = serviceDao.getParaByAcc2(orgCode);
 							if(dzPara!=null){
 								break;
