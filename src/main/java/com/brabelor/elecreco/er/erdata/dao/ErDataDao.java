@@ -548,12 +548,10 @@ public class ErDataDao extends GeneralDao {
 
     public String formatStartDateByReport(Date date, String rptType)
             throws Exception {
-        String temp = "";
         // 格式化当前日期
-        String sDate = YssFun.formatDate(date, "yyyyMMdd")
-                .toString();
+        String sDate = YssFun.formatDate(date, "yyyyMMdd");
         // 计算当前的季度序号
-        int num = (Integer.parseInt(sDate.subSequence(4, 6).toString()) - 1) / 3;
+        int num = (Integer.parseInt(sDate.substring(4, 6)) - 1) / 3;
         // 季度的开始日期的月份
         String quarter = "";
 
@@ -581,9 +579,7 @@ public class ErDataDao extends GeneralDao {
 
             sDate = sDate.substring(0, 4) + quarter + "01";
         } else if (rptType.equalsIgnoreCase("06")) {
-            temp = "0101";
-
-            sDate = sDate.substring(0, 4) + temp;
+            sDate = sDate.substring(0, 4) + "0101";
         }
 
         return sDate;
@@ -591,10 +587,8 @@ public class ErDataDao extends GeneralDao {
 
     public String formatEndDateByReport(Date date, String rptType)
             throws Exception {
-        String temp = "";
         // 格式化当前日期
-        String sDate = YssFun.formatDate(date, "yyyyMMdd")
-                .toString();
+        String sDate = YssFun.formatDate(date, "yyyyMMdd");
         // 计算当前的季度序号
         int num = (Integer.parseInt(sDate.substring(4, 6)) - 1) / 3;
 
@@ -602,7 +596,7 @@ public class ErDataDao extends GeneralDao {
 
         if (rptType.equalsIgnoreCase("03")) { // 月度报表：月末日期
             if (sDate.substring(4, 6).equalsIgnoreCase("02")) {
-                int year = Integer.parseInt(sDate.subSequence(0, 4).toString());
+                int year = Integer.parseInt(sDate.substring(0, 4));
                 if ((year % 100 == 0 && year % 400 == 0)
                         || (year % 100 != 0 && year % 4 == 0)) { // 闰年
                     sDate = sDate.substring(0, 6) + "29";
@@ -640,9 +634,7 @@ public class ErDataDao extends GeneralDao {
                 sDate = sDate.substring(0, 4) + "1231";
             }
         } else if (rptType.equalsIgnoreCase("06")) { // 年度报表：年末
-            temp = "1231";
-
-            sDate = sDate.substring(0, 4) + temp;
+            sDate = sDate.substring(0, 4) + "1231";
         }
 
         return sDate;
@@ -719,15 +711,15 @@ public class ErDataDao extends GeneralDao {
                 DataSource sqlSource = null;
                 HashMap<String, Object> paraMap = new HashMap<String, Object>();
                 List<Object> sqlParam = new ArrayList<Object>();
-                for (String string : deploy.getBasicTemplate().getTable()
+                for (String dataSourceCode : deploy.getBasicTemplate().getTable()
                         .getDataSet().getDataSource().split(",")) {
-                    if (!StringUtil.IsNullOrEmpty(string)) {
+                    if (!StringUtil.IsNullOrEmpty(dataSourceCode)) {
                         sqlParam.clear();
                         sqlSource = null;
 
                         for (int i = 0; i < deploy.getBasicTemplate()
                                 .getListDataSource().size(); i++) {
-                            if (string.trim().equals(
+                            if (dataSourceCode.trim().equals(
                                     deploy.getBasicTemplate()
                                             .getListDataSource().get(i)
                                             .getCode())) {

@@ -927,7 +927,7 @@ public class GeneGZBDataService extends GeneElecDataService {
         PreparedStatement pst = null;
         ResultSet rs = null;
         String sql = "";
-        double dwhz = 0;
+        double dwjz = 0;
         try {
             sql = "  select c_km_name from t_r_fr_aststat where c_port_code=? and d_aststat= ? and c_key_code='DWJZ' ";
             pst = conn.prepareStatement(sql);
@@ -936,7 +936,7 @@ public class GeneGZBDataService extends GeneElecDataService {
             rs = pst.executeQuery();
             if (rs.next()) {
                 String kmName = rs.getString("c_km_name");
-                dwhz = Double.parseDouble(kmName);
+                dwjz = Double.parseDouble(kmName);
             }
 
         } catch (Exception e) {
@@ -945,7 +945,7 @@ public class GeneGZBDataService extends GeneElecDataService {
             DbFun.closeResultSetFinal(rs);
             DbFun.closeStatementFinal(pst);
         }
-        return dwhz;
+        return dwjz;
     }
 
     /**
@@ -1018,10 +1018,10 @@ public class GeneGZBDataService extends GeneElecDataService {
      */
     protected String getGZBNavTypeSql() {
         StringBuilder builder = new StringBuilder();
-        String suffix = "";
+        String keyCodeExpr = "";
         //证券代码按序列号转换时去掉指标代码中的SB
         if (isTranSB) {
-            suffix = " regexp_replace(A.C_KEY_CODE,'SB', NULL)AS ";
+            keyCodeExpr = " regexp_replace(A.C_KEY_CODE,'SB', NULL)AS ";
         }
         // 不带分级代码的汇总指标
         builder.append("select C_ZB_CODE as C_KM_CODE, \n");
@@ -1034,7 +1034,7 @@ public class GeneGZBDataService extends GeneElecDataService {
         builder.append("      else 0 end as N_PORT_MV, \n");
         builder.append(" nvl(N_PORT_IV,0) as N_PORT_IV, 0 as N_DETAIL,C_NAV_TYPE \n");
         builder.append(" from (select A.C_NAV_TYPE,A.C_KM_CODE,A.C_KM_NAME,A.N_VA_PRICE,A.N_AMOUNT,A.N_PORT_COST,A.N_PORT_MV,A.N_PORT_IV, B.C_ZB_CODE, B.C_ZB_NAME from \n");
-        builder.append("		(select A.C_NAV_TYPE,").append(suffix).append(" C_KEY_CODE, A.C_KM_CODE,A.C_KM_NAME,A.N_VA_PRICE,A.N_AMOUNT,A.N_PORT_COST,A.N_PORT_MV, A.N_PORT_IV from T_R_FR_ASTSTAT A \n");
+        builder.append("		(select A.C_NAV_TYPE,").append(keyCodeExpr).append(" C_KEY_CODE, A.C_KM_CODE,A.C_KM_NAME,A.N_VA_PRICE,A.N_AMOUNT,A.N_PORT_COST,A.N_PORT_MV, A.N_PORT_IV from T_R_FR_ASTSTAT A \n");
         builder.append(" 		 		where A.c_port_code = ? and A.D_ASTSTAT = to_date(?, 'yyyy-MM-dd') \n");
         builder.append("   		 		and A.C_NAV_TYPE in ('TOTAL', 'TOTAL_ALL') and instr(A.C_KM_CODE,'_') = 0 ) A \n");
         builder.append("   		 join (select C_ZB_CODE,C_ZB_NAME,C_DV_ZB_CODE from T_Z_BI_RELA \n");
@@ -1065,7 +1065,7 @@ public class GeneGZBDataService extends GeneElecDataService {
         builder.append("      else 0 end as N_PORT_MV, \n");
         builder.append(" nvl(N_PORT_IV,0) as N_PORT_IV, 0 as N_DETAIL,C_NAV_TYPE \n");
         builder.append(" from (select A.C_NAV_TYPE,A.C_KM_CODE,A.C_KM_NAME,A.N_VA_PRICE,A.N_AMOUNT,A.N_PORT_COST,A.N_PORT_MV,A.N_PORT_IV, B.C_ZB_CODE, B.C_ZB_NAME,B.C_PORT_CODE_CLS from  \n");
-        builder.append("		(select A.C_NAV_TYPE,").append(suffix).append(" C_KEY_CODE,A.C_KM_CODE,A.C_KM_NAME,A.N_VA_PRICE,A.N_AMOUNT,A.N_PORT_COST,A.N_PORT_MV, A.N_PORT_IV from T_R_FR_ASTSTAT A \n");
+        builder.append("		(select A.C_NAV_TYPE,").append(keyCodeExpr).append(" C_KEY_CODE,A.C_KM_CODE,A.C_KM_NAME,A.N_VA_PRICE,A.N_AMOUNT,A.N_PORT_COST,A.N_PORT_MV, A.N_PORT_IV from T_R_FR_ASTSTAT A \n");
         builder.append(" 		 		where A.c_port_code = ? and A.D_ASTSTAT = to_date(?, 'yyyy-MM-dd') \n");
         builder.append("   		 		and A.C_NAV_TYPE in ('TOTAL', 'TOTAL_ALL') and instr(A.C_KM_CODE,'_') > 0 ) A \n");
         builder.append("          join (select C_ZB_CODE, C_ZB_NAME, C_PORT_CODE_CLS, C_DV_ZB_CODE \n");
@@ -1140,9 +1140,7 @@ public class GeneGZBDataService extends GeneElecDataService {
      */
     protected String getGZBYGZSql(String gzDetail) throws Exception {
 
-        String sql = this.getGZBYGZSql2(gzDetail);
-
-        return sql;
+        return this.getGZBYGZSql2(gzDetail);
     }
 
     protected String getGZBYGZSql1() throws Exception {
@@ -1195,7 +1193,7 @@ public class GeneGZBDataService extends GeneElecDataService {
         builder.append("  N_PORT_MONEY as N_PORT_MV, 0 as N_PORT_IV, N_DETAIL\n");
         builder.append("from (SELECT A.N_PORT_MONEY * B.N_FUND_WAY AS N_PORT_MONEY,\n");
         builder.append("             A.C_KM_CODE, A.C_KM_NAME, ");
-        if (!(gzDetail == null || !gzDetail.equals("1"))) {
+        if ("1".equals(gzDetail)) {
             builder.append(" 1 as N_DETAIL ");//参数开启时递延明细科目作为明细
         } else {
             builder.append(" 0 as N_DETAIL ");
@@ -1210,7 +1208,7 @@ public class GeneGZBDataService extends GeneElecDataService {
         builder.append("      union all\n");
         builder.append("      SELECT sum(A.N_PORT_MONEY * B.N_FUND_WAY) AS N_PORT_MONEY,\n");
         builder.append("             C.C_KM_CODE, C.C_KM_NAME, ");
-        if (!(gzDetail == null || !gzDetail.equals("1"))) {
+        if ("1".equals(gzDetail)) {
             builder.append(" 0 as N_DETAIL ");//参数开启时三级汇总科目作为非明细
         } else {
             builder.append(" 1 as N_DETAIL ");

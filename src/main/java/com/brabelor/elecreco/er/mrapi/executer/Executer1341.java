@@ -40,7 +40,7 @@ public class Executer1341 implements IErExecuterService {
 		IZhzlService service = YssServiceFactory.getInstance()
 				.createService(IZhzlService.class);
 
-		List<BasePojo> pojoList = new ArrayList();
+		List<BasePojo> pojoList = new ArrayList<BasePojo>();
 
 		ZlhzRecordElement zlhz = new ZlhzRecordElement();
 
@@ -68,7 +68,7 @@ public class Executer1341 implements IErExecuterService {
 		IZhzlService service = YssServiceFactory.getInstance()
 				.createService(IZhzlService.class);
 
-		List<BasePojo> pojoList = new ArrayList();
+		List<BasePojo> pojoList = new ArrayList<BasePojo>();
 
 		ZlhzRecordElement zlhz = new ZlhzRecordElement();
 
@@ -96,7 +96,7 @@ public class Executer1341 implements IErExecuterService {
 		IZhzlService service = YssServiceFactory.getInstance()
 				.createService(IZhzlService.class);
 
-		List<BasePojo> pojoList = new ArrayList();
+		List<BasePojo> pojoList = new ArrayList<BasePojo>();
 
 		ZlhzRecordElement zlhz = new ZlhzRecordElement();
 
@@ -124,7 +124,7 @@ public class Executer1341 implements IErExecuterService {
 		IZhzlService service = YssServiceFactory.getInstance()
 				.createService(IZhzlService.class);
 
-		List<BasePojo> pojoList = new ArrayList();
+		List<BasePojo> pojoList = new ArrayList<BasePojo>();
 
 		ZlhzRecordElement zlhz = new ZlhzRecordElement();
 

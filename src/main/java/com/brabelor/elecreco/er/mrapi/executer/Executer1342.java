@@ -31,7 +31,7 @@ public class Executer1342 implements IErExecuterService {
 	public void execute(String data) throws YssException {
 		logger.debug("接收回执报文\n"+data);
 		ZlhzZf zfzl = new ZlhzZf();
-		List<BasePojo> pojoList = new ArrayList();
+		List<BasePojo> pojoList = new ArrayList<BasePojo>();
 		JAXBProcessor jproc = new JAXBProcessor();
 		String c_iden = "";
 		String assCode = "";
@@ -45,7 +45,7 @@ public class Executer1342 implements IErExecuterService {
 			
 			for(ZlhzZfRecordElement e:list){
 				ZlhzRecordElement hz = new ZlhzRecordElement();
-				hz.setC_ORD_ID(zfzl.getC_SN().substring(2));;
+				hz.setC_ORD_ID(zfzl.getC_SN().substring(2));
 				hz.setC_CHECKER_CODE(e.getC_FILE_TYPE());
 				hz.setC_REMARK(e.getC_REMARK());
 				hz.setC_RESULT(e.getC_RESULT());

@@ -47,9 +47,7 @@ public class Executer9930 implements IErExecuterService {
             logger.log("插入核算交易信息！");
             HSCXDBUtil serviceDao = new HSCXDBUtil(DbPoolFactory.getInstance().getPool(), null);
             // 存在历史数据，进行删除并重新导入
-            serviceDao.deleteHistoryData(portCode, hsjycx.getD_START_DATE(), hsjycx.getD_END_DATE(), "HSJY"); // 先
-            // 删除
-            // 中间表历史数据
+            serviceDao.deleteHistoryData(portCode, hsjycx.getD_START_DATE(), hsjycx.getD_END_DATE(), "HSJY"); // 先删除中间表历史数据
             serviceDao.insert(list, "HSJY");
         } else {
             logger.log("无返回核算交易信息！");

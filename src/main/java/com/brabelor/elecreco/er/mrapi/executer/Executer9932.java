@@ -23,13 +23,13 @@ public class Executer9932 implements IErExecuterService {
 
     public void execute(String data) throws Exception {
         logger.debug("接收回执报文\n" + data);
-        HSCX hsjycx = new HSCX();
+        HSCX hscx = new HSCX();
 
-        hsjycx = (HSCX) jproc.unMarshal(hsjycx, data);
+        hscx = (HSCX) jproc.unMarshal(hscx, data);
 
-        String portCode = hsjycx.getC_ASS_CODE();
+        String portCode = hscx.getC_ASS_CODE();
         // 核算头寸数据插入中间表
-        List<HSCXRecordElement> list = hsjycx.getRecordList();
+        List<HSCXRecordElement> list = hscx.getRecordList();
 
         if (list != null) {
             for (HSCXRecordElement hscxRecordElement : list) {
@@ -41,9 +41,7 @@ public class Executer9932 implements IErExecuterService {
             logger.log("插入核算头寸信息！");
             HSCXDBUtil serviceDao = new HSCXDBUtil(DbPoolFactory.getInstance().getPool(), null);
             // 存在历史数据，进行删除并重新导入
-            serviceDao.deleteHistoryData(portCode, hsjycx.getD_START_DATE(), hsjycx.getD_END_DATE(), "HSTC"); // 先
-            // 删除
-            // 中间表历史数据
+            serviceDao.deleteHistoryData(portCode, hscx.getD_START_DATE(), hscx.getD_END_DATE(), "HSTC"); // 先删除中间表历史数据
             serviceDao.insert(list, "HSTC");
         } else {
             logger.log("无返回核算头寸信息！");

@@ -10,6 +10,7 @@ import dzdz.bus.zl.pojo.HSCXRecordElement;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.List;
 
 public class HSCXDBUtil extends GeneralDao {
@@ -50,7 +51,7 @@ public class HSCXDBUtil extends GeneralDao {
 		conn = loadNewConnection();
 		try{
 			conn.setAutoCommit(false);
-			ptmt = conn.prepareStatement(sqlbuf.toString(), 1005, 1007);
+			ptmt = conn.prepareStatement(sqlbuf.toString(), ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_READ_ONLY);
 			for (int i = 0; i < pojoList.size(); i++) {
 				HSCXRecordElement pojo = (HSCXRecordElement) pojoList.get(i);
 				

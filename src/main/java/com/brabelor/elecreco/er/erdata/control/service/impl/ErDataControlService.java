@@ -129,9 +129,7 @@ public class ErDataControlService extends BaseOper implements IErDataControlServ
 	
 	public String doBusOper(HashMap<String, Object> hmData)
 			throws ServiceException {
-		String retInfo= "";
-		retInfo = genErDataOper(hmData);
-		return retInfo;
+		return genErDataOper(hmData);
 	}
 
 	public void init(Object... args) throws ServiceException {
@@ -147,7 +145,7 @@ public class ErDataControlService extends BaseOper implements IErDataControlServ
 	}
 
 	@Override
-	public void setMsgCache(MsgCache arg0) {
+	public void setMsgCache(MsgCache msgCache) {
 		
 	}
 	
