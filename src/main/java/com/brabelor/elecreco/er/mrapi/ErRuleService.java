@@ -47,6 +47,13 @@ public class ErRuleService {
 	}
 	
 	/**
+	 * 指令流水号去掉 DZ/dz 前缀，得到指令唯一标识；没有前缀的照原样
+	 */
+	public static String stripDzPrefix(String serialNo) {
+		return serialNo.startsWith("DZ") || serialNo.startsWith("dz") ? serialNo.substring(2) : serialNo;
+	}
+
+	/**
 	 * 过滤节点值得方法，合集
 	 * @param nodeName
 	 * @param data

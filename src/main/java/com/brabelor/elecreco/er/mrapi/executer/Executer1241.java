@@ -41,12 +41,7 @@ public class Executer1241 implements IErExecuterService {
 			IZhzlService service = YssServiceFactory.getInstance().createService(IZhzlService.class); 
 			List<BasePojo> pojoList = new ArrayList<BasePojo>();
 			ZlhzRecordElement zlhz = new ZlhzRecordElement();
-			String c_iden = "";
-			if(xml.getC_SN().startsWith("DZ") || xml.getC_SN().startsWith("dz")){
-				c_iden = xml.getC_SN().substring(2);
-			}else{
-				c_iden = xml.getC_SN();
-			}
+			String c_iden = ErRuleService.stripDzPrefix(xml.getC_SN());
 			if(res.contains("<FUND_NAME>")){
 				IZhzlMgrService zhzlMgrService = YssServiceFactory.getInstance().createService(IZhzlMgrService.class); 
 				c_iden = zhzlMgrService.getCidenBySeqNo(
@@ -70,7 +65,7 @@ public class Executer1241 implements IErExecuterService {
 		IZhzlService service = YssServiceFactory.getInstance().createService(IZhzlService.class); 
 		List<BasePojo> pojoList = new ArrayList<BasePojo>();
 		ZlhzRecordElement zlhz = new ZlhzRecordElement();
-		String c_iden = xml.getC_SN().startsWith("DZ") || xml.getC_SN().startsWith("dz") ? xml.getC_SN().substring(2) : xml.getC_SN();
+		String c_iden = ErRuleService.stripDzPrefix(xml.getC_SN());
 		if(res.contains("<FUND_NAME>")){
 			IZhzlMgrService zhzlMgrService = YssServiceFactory.getInstance().createService(IZhzlMgrService.class); 
 			c_iden = zhzlMgrService.getCidenBySeqNo(
@@ -92,7 +87,7 @@ public class Executer1241 implements IErExecuterService {
 			IZhzlService service = YssServiceFactory.getInstance().createService(IZhzlService.class); 
 			List<BasePojo> pojoList = new ArrayList<BasePojo>();
 			ZlhzRecordElement zlhz = new ZlhzRecordElement();
-			String c_iden = xml.getC_SN().startsWith("DZ") || xml.getC_SN().startsWith("dz") ? xml.getC_SN().substring(2) : xml.getC_SN();
+			String c_iden = ErRuleService.stripDzPrefix(xml.getC_SN());
 			if(res.contains("<FUND_NAME>")){
 				IZhzlMgrService zhzlMgrService = YssServiceFactory.getInstance().createService(IZhzlMgrService.class); 
 				c_iden = zhzlMgrService.getCidenBySeqNo(

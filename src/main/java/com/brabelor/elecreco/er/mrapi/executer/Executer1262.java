@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  *回执查询回执处理
@@ -258,7 +259,7 @@ public class Executer1262 implements IErExecuterService{
 				
 				e1.setC_RESULT(e.getC_STATUS());
 				
-				e1.setC_REMARK(statusMap.get(e.getC_STATUS()) != null ? statusMap.get(e.getC_STATUS())+"" : "");
+				e1.setC_REMARK(Objects.toString(statusMap.get(e.getC_STATUS()), ""));
 				
 				if(succ.contains(e.getC_STATUS())){
 					isOk = true;

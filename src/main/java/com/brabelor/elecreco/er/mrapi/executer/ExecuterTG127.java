@@ -83,7 +83,7 @@ public class ExecuterTG127 implements IErExecuterService {
 	}
 
 	public void sendSucc(String data) throws Exception {
-		String c_iden = ErRuleService.findNodeName("SerialNo", data).replaceFirst("^(DZ|dz)", "");
+		String c_iden = ErRuleService.stripDzPrefix(ErRuleService.findNodeName("SerialNo", data));
 		
 		IZhzlService service = 
 				YssServiceFactory.getInstance().createService(IZhzlService.class);
@@ -105,7 +105,7 @@ public class ExecuterTG127 implements IErExecuterService {
 	}
 
 	public void sendFail(String errInfo, String data) throws Exception {
-		String c_iden = ErRuleService.findNodeName("SerialNo", data).replaceFirst("^(DZ|dz)", "");
+		String c_iden = ErRuleService.stripDzPrefix(ErRuleService.findNodeName("SerialNo", data));
 		
 		IZhzlService service = 
 				YssServiceFactory.getInstance().createService(IZhzlService.class);
@@ -190,7 +190,7 @@ public class ExecuterTG127 implements IErExecuterService {
 	
 
 	public void connectFail(String data) throws Exception {
-		String c_iden = ErRuleService.findNodeName("SerialNo", data).replaceFirst("^(DZ|dz)", "");
+		String c_iden = ErRuleService.stripDzPrefix(ErRuleService.findNodeName("SerialNo", data));
 		
 		IZhzlService service = 
 				YssServiceFactory.getInstance().createService(IZhzlService.class);
